@@ -21,10 +21,10 @@ public class ArcProcessor$generateResources1649676420 implements StartupTask {
         // The array holds five slots because deploy_0 writes indexes 0 through 4; shrinking it
         // would throw ArrayIndexOutOfBoundsException.
         Object[] res = new Object[5];
-        deploy_0(context, res);
+        try { deploy_0(context, res); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
-    public void deploy_0(StartupContext context, Object[] locals) {
+    public void deploy_0(StartupContext context, Object[] locals) throws Exception {
 
         locals[0] = new io.quarkus.arc.runtime.ArcRecorder();
 

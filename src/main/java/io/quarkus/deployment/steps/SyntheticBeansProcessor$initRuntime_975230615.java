@@ -44,7 +44,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         slots[0] = new ArcRecorder();
         // All beanSuppliersN variables are the same map, and slot 2 aliases it with all four
         // entries.
-        java.util.Map<java.lang.String, java.util.function.Supplier<java.lang.Object>> supplierMap = (java.util.Map)slots[2];
+        java.util.Map<java.lang.String, java.util.function.Supplier<?>> supplierMap = (java.util.Map)slots[2];
         ((ArcRecorder)slots[0]).initRuntimeSupplierBeans(supplierMap);
     }
 }

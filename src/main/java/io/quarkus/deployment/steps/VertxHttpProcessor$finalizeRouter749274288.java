@@ -10,7 +10,7 @@ import io.quarkus.runtime.generated.Config;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
@@ -51,8 +51,8 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
         context.putValue("proxykey60", gracefulShutdownFilter);
         results[3] = new ArrayList();
         List list = ((List)results[3]);
-        results[1] = new Filters$SimpleFilter();
-        Filters$SimpleFilter filters$SimpleFilter = ((Filters$SimpleFilter)results[1]);
+        results[1] = new Filters.SimpleFilter();
+        Filters.SimpleFilter filters$SimpleFilter = ((Filters.SimpleFilter)results[1]);
         // Read from "proxykey20", so it fails only as a null if no earlier task has put that key.
         Handler handler = ((Handler)context.getValue("proxykey20"));
         filters$SimpleFilter.setHandler(handler);
@@ -60,7 +60,7 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
         // This filter is the only entry in the list, and it carries priority 300.
         filters$SimpleFilter.setPriority(n);
         results[2] = filters$SimpleFilter;
-        Filters$SimpleFilter filters$SimpleFilter2 = ((Filters$SimpleFilter)results[2]);
+        Filters.SimpleFilter filters$SimpleFilter2 = ((Filters.SimpleFilter)results[2]);
         list.add(filters$SimpleFilter2);
         results[4] = list;
         results[5] = Config.LiveReloadConfig;

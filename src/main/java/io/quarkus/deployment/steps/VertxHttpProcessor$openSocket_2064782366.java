@@ -28,10 +28,10 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
         Object[] results = new Object[3];
 
-        deploy_0(context, results);
+        try { deploy_0(context, results); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
-    public void deploy_0(StartupContext context, Object[] results) {
+    public void deploy_0(StartupContext context, Object[] results) throws Exception {
         // Slots 1 and 2 hold config objects and slot 0 holds the recorder; each is filled before
         // the casts below.
         results[1] = Config.HttpBuildTimeConfig;
