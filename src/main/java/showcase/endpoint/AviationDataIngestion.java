@@ -3,6 +3,7 @@ package showcase.endpoint;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import io.pelbenor.infrastructure.JsonBodies;
 import io.pelbenor.restClient.NetworkException;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class AviationDataIngestion {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataSetIds", ids);
-        return Response.ok(answer.toString(), MediaType.APPLICATION_JSON).build();
+        return JsonBodies.ok(answer);
     }
 
     /**
@@ -74,9 +75,7 @@ public class AviationDataIngestion {
     static Response authenticationError(ShowcaseAuthenticationException e) {
         Response.Status status = e.getCause() instanceof NetworkException
                 ? Response.Status.SERVICE_UNAVAILABLE : Response.Status.UNAUTHORIZED;
-        JsonObject error = new JsonObject();
-        error.addProperty("error", e.getMessage());
-        return Response.status(status).entity(error.toString()).type(MediaType.APPLICATION_JSON).build();
+        return JsonBodies.error(status, e.getMessage());
     }
 
     private static JsonArray toJson(List<Long> ids) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import io.pelbenor.dataScience.endpoint.TrainModel;
 import io.pelbenor.dataScience.service.AIModelService;
 import io.pelbenor.dataScience.service.PackagingService;
+import io.pelbenor.infrastructure.JsonBodies;
 
 import javax.inject.Singleton;
 import javax.ws.rs.Consumes;
@@ -51,7 +52,7 @@ public class TrainAviationAIModel {
             JsonElement model = JsonParser.parseString(body).getAsJsonObject().get("model");
             MultiLayerConfiguration.fromJson(model.isJsonPrimitive() ? model.getAsString() : model.toString());
         } catch (RuntimeException e) {
-            return error(Response.Status.BAD_REQUEST,
+            return JsonBodies.error(Response.Status.BAD_REQUEST,
                     "The body must be {\"name\":..., \"model\": <MultiLayerConfiguration JSON>}");
         }
         JsonArray ids;
@@ -69,14 +70,8 @@ public class TrainAviationAIModel {
         try {
             result = trainingAIModelService.trainModel(modelId, dataSetIds, TrainModel.DEFAULT_EPOCHS);
         } catch (IllegalArgumentException | IllegalStateException | DL4JException e) {
-            return error(Response.Status.BAD_REQUEST, "Training failed: " + e.getMessage());
+            return JsonBodies.error(Response.Status.BAD_REQUEST, "Training failed: " + e.getMessage());
         }
-        return Response.ok(result.toString(), MediaType.APPLICATION_JSON).build();
-    }
-
-    private static Response error(Response.Status status, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return Response.status(status).entity(error.toString()).type(MediaType.APPLICATION_JSON).build();
+        return JsonBodies.ok(result);
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import io.pelbenor.infrastructure.JsonBodies;
 import io.pelbenor.preprocess.SecurityToken;
 import io.pelbenor.preprocess.SecurityTokenContainer;
 import io.pelbenor.restClient.NetworkException;
@@ -51,27 +52,22 @@ public class OAuthAuthenticate {
             clientSecret = null;
         }
         if (clientId == null || clientId.isEmpty() || clientSecret == null || clientSecret.isEmpty()) {
-            return error(Response.Status.BAD_REQUEST, "The body must be {\"client_id\": ..., \"client_secret\": ...}");
+            return JsonBodies.error(Response.Status.BAD_REQUEST,
+                    "The body must be {\"client_id\": ..., \"client_secret\": ...}");
         }
         JsonObject token;
         try {
             token = oAuthClient.getAccessToken(clientId, clientSecret);
         } catch (OAuthException e) {
-            return error(Response.Status.UNAUTHORIZED, e.getMessage());
+            return JsonBodies.error(Response.Status.UNAUTHORIZED, e.getMessage());
         } catch (NetworkException e) {
-            return error(Response.Status.SERVICE_UNAVAILABLE, e.getMessage());
+            return JsonBodies.error(Response.Status.SERVICE_UNAVAILABLE, e.getMessage());
         }
         securityTokenContainer.setSecurityToken(new SecurityToken(clientId, token.get("access_token").getAsString()));
-        return Response.ok(token.toString(), MediaType.APPLICATION_JSON).build();
+        return JsonBodies.ok(token);
     }
 
     private static String text(JsonElement value) {
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static Response error(Response.Status status, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return Response.status(status).entity(error.toString()).type(MediaType.APPLICATION_JSON).build();
     }
 }

@@ -1,12 +1,14 @@
 package io.pelbenor.dataIngestion.endpoint;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import io.pelbenor.dataIngestion.service.IngestionService;
 import io.pelbenor.dataIngestion.service.MapperService;
+import io.pelbenor.infrastructure.JsonBodies;
+
+import java.util.function.Supplier;
 
 import javax.inject.Singleton;
 import javax.ws.rs.GET;
@@ -36,13 +38,8 @@ public class DataMapper {
     @Path("map")
     @Produces(MediaType.APPLICATION_JSON)
     public Response map(String body) {
-        JsonArray mapped;
-        try {
-            mapped = mapperService.map(JsonParser.parseString(body).getAsJsonArray());
-        } catch (JsonParseException | IllegalStateException e) {
-            return error(Response.Status.BAD_REQUEST, "expected a JSON array of objects");
-        }
-        return Response.ok(ingestionService.ingestDevModelData(mapped.toString()).toString()).build();
+        return ingest(() -> mapperService.map(JsonParser.parseString(body).getAsJsonArray()),
+                "expected a JSON array of objects");
     }
 
     /**
@@ -52,31 +49,31 @@ public class DataMapper {
     @Path("mapXml")
     @Produces(MediaType.APPLICATION_JSON)
     public Response mapXml(String body) {
-        JsonArray mapped;
-        try {
-            mapped = mapperService.mapXml(JsonParser.parseString(body).getAsJsonObject());
-        } catch (JsonParseException | IllegalStateException e) {
-            return error(Response.Status.BAD_REQUEST, "expected {\"sourceData\": \"<xml>\"}");
-        } catch (IllegalArgumentException e) {
-            return error(Response.Status.BAD_REQUEST, e.getMessage());
-        }
-        return Response.ok(ingestionService.ingestDevModelData(mapped.toString()).toString()).build();
+        return ingest(() -> mapperService.mapXml(JsonParser.parseString(body).getAsJsonObject()),
+                "expected {\"sourceData\": \"<xml>\"}");
     }
 
     @GET
     @Path("dataLake/{dataLakeId}")
     @Produces(MediaType.APPLICATION_JSON)
     public Response readDataLake(@PathParam("dataLakeId") long dataLakeId) {
-        JsonObject data = ingestionService.readDataLakeData(dataLakeId);
-        if (data == null) {
-            return error(Response.Status.NOT_FOUND, "no data lake entry " + dataLakeId);
-        }
-        return Response.ok(data.toString()).build();
+        return JsonBodies.okOrNotFound(ingestionService.readDataLakeData(dataLakeId),
+                "no data lake entry " + dataLakeId);
     }
 
-    private Response error(Response.Status status, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return Response.status(status).entity(error.toString()).type(MediaType.APPLICATION_JSON).build();
+    /**
+     * Ingests the records that mapping makes of the body; 400 with expected when the body is not
+     * of the expected shape, with the message of an IllegalArgumentException the mapping throws.
+     */
+    private Response ingest(Supplier<JsonArray> mapping, String expected) {
+        JsonArray mapped;
+        try {
+            mapped = mapping.get();
+        } catch (JsonParseException | IllegalStateException e) {
+            return JsonBodies.error(Response.Status.BAD_REQUEST, expected);
+        } catch (IllegalArgumentException e) {
+            return JsonBodies.error(Response.Status.BAD_REQUEST, e.getMessage());
+        }
+        return JsonBodies.ok(ingestionService.ingestDevModelData(mapped.toString()));
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.pelbenor.dataScience.service.PackagingService;
+import io.pelbenor.infrastructure.JsonBodies;
 
 import javax.inject.Singleton;
 import javax.ws.rs.Consumes;
@@ -52,10 +53,6 @@ public class AIModelPackaging {
     @Path("package/{id}")
     @Produces(MediaType.APPLICATION_JSON)
     public Response getModelPackage(@PathParam("id") long id) {
-        JsonObject modelPackage = packagingService.getModelPackage(id);
-        if (modelPackage == null) {
-            return JsonBodies.error(Response.Status.NOT_FOUND, "Model " + id + " not found");
-        }
-        return JsonBodies.ok(modelPackage);
+        return JsonBodies.okOrNotFound(packagingService.getModelPackage(id), "Model " + id + " not found");
     }
 }

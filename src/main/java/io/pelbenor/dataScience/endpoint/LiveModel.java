@@ -3,10 +3,12 @@ package io.pelbenor.dataScience.endpoint;
 import com.google.gson.JsonObject;
 
 import io.pelbenor.dataScience.service.AIModelService;
+import io.pelbenor.infrastructure.JsonBodies;
 import io.pelbenor.infrastructure.MongoDBJsonStore;
 import io.pelbenor.preprocess.AITrafficContainer;
 
 import java.util.NoSuchElementException;
+import java.util.function.BiFunction;
 
 import javax.inject.Singleton;
 import javax.ws.rs.Consumes;
@@ -40,6 +42,14 @@ public class LiveModel {
     @Produces(MediaType.APPLICATION_JSON)
     public Response evaluate(String body) {
         JsonObject request = JsonBodies.parseObject(body);
+        return withModelAndDataSet(request, (modelId, dataSetId) -> evaluate(request, modelId, dataSetId));
+    }
+
+    /**
+     * What answer makes of the request's "modelId" and "dataSetId"; 400 when the request (null
+     * for a malformed body) does not hold both.
+     */
+    static Response withModelAndDataSet(JsonObject request, BiFunction<Long, Long, Response> answer) {
         long modelId;
         long dataSetId;
         try {
@@ -48,6 +58,10 @@ public class LiveModel {
         } catch (RuntimeException e) {
             return JsonBodies.error(Response.Status.BAD_REQUEST, "The body must be {\"modelId\": id, \"dataSetId\": id}");
         }
+        return answer.apply(modelId, dataSetId);
+    }
+
+    private Response evaluate(JsonObject request, long modelId, long dataSetId) {
         JsonObject result;
         try {
             result = aiModelService.evaluateModel(modelId, dataSetId);

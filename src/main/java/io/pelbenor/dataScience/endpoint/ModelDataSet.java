@@ -3,6 +3,7 @@ package io.pelbenor.dataScience.endpoint;
 import com.google.gson.JsonObject;
 
 import io.pelbenor.dataScience.service.ModelDataSetService;
+import io.pelbenor.infrastructure.JsonBodies;
 import io.pelbenor.infrastructure.MongoDBJsonStore;
 import io.pelbenor.preprocess.SecurityTokenContainer;
 
@@ -52,11 +53,7 @@ public class ModelDataSet {
     @Path("{id}")
     @Produces(MediaType.APPLICATION_JSON)
     public Response readDataSet(@PathParam("id") long id) {
-        JsonObject dataSet = modelDataSetService.readDataSet(id);
-        if (dataSet == null) {
-            return JsonBodies.error(Response.Status.NOT_FOUND, "Data set " + id + " not found");
-        }
-        return JsonBodies.ok(dataSet);
+        return JsonBodies.okOrNotFound(modelDataSetService.readDataSet(id), "Data set " + id + " not found");
     }
 
     /**

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import io.pelbenor.dataScience.model.DataBricksProcessException;
 import io.pelbenor.dataScience.service.ModelDataSetService;
 import io.pelbenor.dataScience.service.PackagingService;
+import io.pelbenor.infrastructure.JsonBodies;
 import io.pelbenor.restClient.DataBricksClient;
 
 import javax.inject.Singleton;
@@ -38,15 +39,10 @@ public class RemoteModel {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     public Response invoke(String body) {
-        JsonObject request = JsonBodies.parseObject(body);
-        long modelId;
-        long dataSetId;
-        try {
-            modelId = request.get("modelId").getAsLong();
-            dataSetId = request.get("dataSetId").getAsLong();
-        } catch (RuntimeException e) {
-            return JsonBodies.error(Response.Status.BAD_REQUEST, "The body must be {\"modelId\": id, \"dataSetId\": id}");
-        }
+        return LiveModel.withModelAndDataSet(JsonBodies.parseObject(body), this::invoke);
+    }
+
+    private Response invoke(long modelId, long dataSetId) {
         JsonObject modelPackage = packagingService.getModelPackage(modelId);
         if (modelPackage == null) {
             return JsonBodies.error(Response.Status.NOT_FOUND, "Model " + modelId + " not found");
@@ -67,6 +63,6 @@ public class RemoteModel {
         } catch (DataBricksProcessException e) {
             return JsonBodies.error(Response.Status.BAD_GATEWAY, e.getMessage());
         }
-        return Response.ok(run.toString(), MediaType.APPLICATION_JSON).build();
+        return JsonBodies.ok(run);
     }
 }

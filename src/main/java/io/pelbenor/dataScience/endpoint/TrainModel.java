@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.pelbenor.dataScience.service.AIModelService;
+import io.pelbenor.infrastructure.JsonBodies;
 import io.pelbenor.preprocess.AITrafficContainer;
 
 import java.util.NoSuchElementException;

@@ -3,11 +3,10 @@ package io.pelbenor.data.history.endpoint;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import io.pelbenor.data.history.service.DataReplayService;
 import io.pelbenor.dataIngestion.service.ChainNotFoundException;
+import io.pelbenor.infrastructure.JsonBodies;
 
 import javax.inject.Singleton;
 import javax.ws.rs.GET;
@@ -36,7 +35,7 @@ public class DataReplay {
     @Path("chain")
     @Produces(MediaType.APPLICATION_JSON)
     public Response generateDiffChain(String body) {
-        JsonElement payload = parse(body);
+        JsonElement payload = JsonBodies.parse(body);
         if (payload == null) {
             return badRequest();
         }
@@ -53,7 +52,7 @@ public class DataReplay {
     @Path("chain/{chainId}")
     @Produces(MediaType.APPLICATION_JSON)
     public Response addToDiffChain(@PathParam("chainId") String chainId, @QueryParam("oid") String oid, String body) {
-        JsonElement payload = parse(body);
+        JsonElement payload = JsonBodies.parse(body);
         if (payload == null) {
             return badRequest();
         }
@@ -82,36 +81,18 @@ public class DataReplay {
                 states.add(state);
             }
         } catch (ChainNotFoundException e) {
-            return error(Response.Status.NOT_FOUND, e.getMessage());
+            return JsonBodies.error(Response.Status.NOT_FOUND, e.getMessage());
         }
-        return Response.ok(states.toString()).build();
-    }
-
-    /**
-     * The body as a JSON object or array, or null when it is neither.
-     */
-    private JsonElement parse(String body) {
-        try {
-            JsonElement payload = JsonParser.parseString(body);
-            return payload.isJsonObject() || payload.isJsonArray() ? payload : null;
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return JsonBodies.ok(states);
     }
 
     private Response chainId(String chainId) {
         JsonObject answer = new JsonObject();
         answer.addProperty("chainId", chainId);
-        return Response.ok(answer.toString()).build();
+        return JsonBodies.ok(answer);
     }
 
     private Response badRequest() {
-        return error(Response.Status.BAD_REQUEST, "the body must be a JSON object or array");
-    }
-
-    private Response error(Response.Status status, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return Response.status(status).entity(error.toString()).type(MediaType.APPLICATION_JSON).build();
+        return JsonBodies.error(Response.Status.BAD_REQUEST, "the body must be a JSON object or array");
     }
 }

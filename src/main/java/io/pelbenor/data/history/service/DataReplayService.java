@@ -12,6 +12,7 @@ import io.pelbenor.infrastructure.MongoDBJsonStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BinaryOperator;
 
 import javax.enterprise.context.ApplicationScoped;
 
@@ -101,7 +102,7 @@ public class DataReplayService {
         if (base != null && base.isJsonObject() && payload.isJsonObject()) {
             entry.add("diff", objectDiffAlgorithm.diff(payload.getAsJsonObject(), base.getAsJsonObject()));
         } else if (base != null && base.isJsonArray() && payload.isJsonArray()) {
-            entry.add("diff", diffElements(payload.getAsJsonArray(), base.getAsJsonArray()));
+            entry.add("diff", elementwise(payload.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::diff));
         } else {
             entry.add("full", payload);
         }
@@ -125,7 +126,7 @@ public class DataReplayService {
                 JsonElement base = latest(entries, states, entry.has("oid") ? entry.get("oid").getAsString() : null);
                 state = patch.isJsonObject()
                         ? objectDiffAlgorithm.merge(patch.getAsJsonObject(), base.getAsJsonObject())
-                        : mergeElements(patch.getAsJsonArray(), base.getAsJsonArray());
+                        : elementwise(patch.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::merge);
             }
             states.add(state);
         }
@@ -147,32 +148,19 @@ public class DataReplayService {
     }
 
     /**
-     * Element i is the diff of the two objects at i, or the modified element itself where either
-     * is not an object.
+     * Element i is combine (diff or merge) applied to the two objects at i, or the element itself
+     * where either is not an object.
      */
-    private JsonArray diffElements(JsonArray modified, JsonArray original) {
-        JsonArray patch = new JsonArray();
-        for (int i = 0; i < modified.size(); i++) {
-            JsonElement element = modified.get(i);
+    private JsonArray elementwise(JsonArray array, JsonArray original, BinaryOperator<JsonObject> combine) {
+        JsonArray combined = new JsonArray();
+        for (int i = 0; i < array.size(); i++) {
+            JsonElement element = array.get(i);
             if (element.isJsonObject() && i < original.size() && original.get(i).isJsonObject()) {
-                patch.add(objectDiffAlgorithm.diff(element.getAsJsonObject(), original.get(i).getAsJsonObject()));
+                combined.add(combine.apply(element.getAsJsonObject(), original.get(i).getAsJsonObject()));
             } else {
-                patch.add(element);
+                combined.add(element);
             }
         }
-        return patch;
-    }
-
-    private JsonArray mergeElements(JsonArray patch, JsonArray original) {
-        JsonArray merged = new JsonArray();
-        for (int i = 0; i < patch.size(); i++) {
-            JsonElement element = patch.get(i);
-            if (element.isJsonObject() && i < original.size() && original.get(i).isJsonObject()) {
-                merged.add(objectDiffAlgorithm.merge(element.getAsJsonObject(), original.get(i).getAsJsonObject()));
-            } else {
-                merged.add(element);
-            }
-        }
-        return merged;
+        return combined;
     }
 }
