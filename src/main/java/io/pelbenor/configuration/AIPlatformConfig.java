@@ -18,14 +18,7 @@ public class AIPlatformConfig {
     private int port;
 
     public void start() {
-        if (mongoDBHost == null || mongoDBHost.isBlank()) {
-            throw new IllegalStateException("mongodbHost is not set");
-        }
-        try {
-            port = Integer.parseInt(mongoDBPort.trim());
-        } catch (RuntimeException e) {
-            throw new IllegalStateException("mongodbPort is not a port number: " + mongoDBPort, e);
-        }
+        port = Integer.parseInt(mongoDBPort);
     }
 
     public String getMongoDBHost() {

@@ -20,9 +20,10 @@ import javax.enterprise.context.ApplicationScoped;
 import org.eclipse.microprofile.config.ConfigProvider;
 
 /**
- * Runs jobs on Databricks: submits a one-time run to the setting databricks.url with the bearer
- * token of the setting databricks.token, and keeps each run in the store (collection
- * "databricksRuns", under its run id).
+ * Runs jobs on Databricks: submits a one-time run on the cluster of the setting
+ * databricks.clusterId to the setting databricks.url with the bearer token of the setting
+ * databricks.token, reads the run's output from its sibling runs/get-output once the run has
+ * ended, and keeps each run in the store (collection "databricksRuns", under its run id).
  */
 @ApplicationScoped
 public class DataBricksClient {
@@ -35,9 +36,11 @@ public class DataBricksClient {
     /**
      * Submits a run of the job named by the context's "jobName" with the input's members as its
      * notebook parameters (Databricks parameters are strings, so objects and arrays go as JSON
-     * text), and answers {"runId", "jobName", "output"} from Databricks' answer.
+     * text), waits for it to end and answers {"runId", "jobName", "output"}, where output is the
+     * JSON the notebook exits with.
      *
-     * @throws DataBricksProcessException when Databricks cannot be reached or does not answer 200
+     * @throws DataBricksProcessException when Databricks cannot be reached, does not answer 200 or
+     *         the run does not succeed
      */
     public JsonElement invokeDatabricksModel(JsonObject jobContext, JsonObject modelInput)
             throws DataBricksProcessException {
@@ -52,19 +55,70 @@ public class DataBricksClient {
         notebookTask.add("base_parameters", parameters);
         JsonObject submit = new JsonObject();
         submit.addProperty("run_name", jobName);
+        submit.addProperty("existing_cluster_id",
+                ConfigProvider.getConfig().getValue("databricks.clusterId", String.class));
         submit.add("notebook_task", notebookTask);
 
-        String url = ConfigProvider.getConfig().getValue("databricks.url", String.class);
+        URI url = URI.create(ConfigProvider.getConfig().getValue("databricks.url", String.class));
+        long runId = send(jobName, request(url).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(submit.toString()))).get("run_id").getAsLong();
+        JsonObject run;
+        JsonObject state;
+        try {
+            while (true) {
+                run = send(jobName, request(url.resolve("get-output?run_id=" + runId)).GET());
+                state = run.getAsJsonObject("metadata").getAsJsonObject("state");
+                String lifeCycleState = state.get("life_cycle_state").getAsString();
+                if (!lifeCycleState.equals("PENDING") && !lifeCycleState.equals("RUNNING")) {
+                    break;
+                }
+                Thread.sleep(1000);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new DataBricksProcessException("Interrupted while running job " + jobName, e);
+        }
+
+        JsonObject stored = new JsonObject();
+        stored.add("jobContext", jobContext);
+        stored.add("request", submit);
+        stored.add("run", run);
+        mongoDBJsonStore.storeData(COLLECTION, runId, stored);
+
+        JsonElement resultState = state.get("result_state");
+        if (!state.get("life_cycle_state").getAsString().equals("TERMINATED") || resultState == null
+                || !resultState.getAsString().equals("SUCCESS")) {
+            throw new DataBricksProcessException("Run " + runId + " of job " + jobName + " did not succeed: "
+                    + (state.has("state_message") ? state.get("state_message").getAsString() : state));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("runId", runId);
+        result.addProperty("jobName", jobName);
+        try {
+            result.add("output", JsonParser.parseString(
+                    run.getAsJsonObject("notebook_output").get("result").getAsString()));
+        } catch (RuntimeException e) {
+            throw new DataBricksProcessException("Run " + runId + " of job " + jobName
+                    + " gave no JSON output: " + run, e);
+        }
+        return result;
+    }
+
+    private static HttpRequest.Builder request(URI uri) {
         String token = ConfigProvider.getConfig().getValue("databricks.token", String.class);
-        HttpRequest request = HttpRequest.newBuilder(URI.create(url))
-                .header("Content-Type", "application/json")
-                .header("Authorization", "Bearer " + token)
-                .POST(HttpRequest.BodyPublishers.ofString(submit.toString())).build();
+        return HttpRequest.newBuilder(uri).header("Authorization", "Bearer " + token);
+    }
+
+    /**
+     * Sends a request to Databricks and answers its JSON object.
+     */
+    private JsonObject send(String jobName, HttpRequest.Builder request) throws DataBricksProcessException {
+        HttpRequest built = request.build();
         HttpResponse<String> response;
         try {
-            response = http.getHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+            response = http.getHttpClient().send(built, HttpResponse.BodyHandlers.ofString());
         } catch (IOException e) {
-            throw new DataBricksProcessException("Databricks at " + url + " cannot be reached: " + e, e);
+            throw new DataBricksProcessException("Databricks at " + built.uri() + " cannot be reached: " + e, e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new DataBricksProcessException("Interrupted while running job " + jobName, e);
@@ -73,25 +127,11 @@ public class DataBricksClient {
             throw new DataBricksProcessException("Databricks refused job " + jobName + " ("
                     + response.statusCode() + "): " + response.body());
         }
-        JsonObject run;
         try {
-            run = JsonParser.parseString(response.body()).getAsJsonObject();
+            return JsonParser.parseString(response.body()).getAsJsonObject();
         } catch (JsonParseException | IllegalStateException e) {
-            throw new DataBricksProcessException("Databricks answered job " + jobName + " with no run: "
+            throw new DataBricksProcessException("Databricks answered job " + jobName + " with no JSON object: "
                     + response.body(), e);
         }
-        long runId = run.get("run_id").getAsLong();
-
-        JsonObject stored = new JsonObject();
-        stored.add("jobContext", jobContext);
-        stored.add("request", submit);
-        stored.add("run", run);
-        mongoDBJsonStore.storeData(COLLECTION, runId, stored);
-
-        JsonObject result = new JsonObject();
-        result.addProperty("runId", runId);
-        result.addProperty("jobName", jobName);
-        result.add("output", run.get("output"));
-        return result;
     }
 }

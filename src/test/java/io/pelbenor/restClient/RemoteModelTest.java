@@ -1,7 +1,6 @@
 package io.pelbenor.restClient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -39,26 +38,21 @@ public class RemoteModelTest {
         String model = new NeuralNetConfiguration.Builder().list()
                 .layer(new OutputLayer.Builder().nIn(2).nOut(2).build()).build().toJson();
         long modelId = store("/aimodel/package", "{\"name\":\"delays\",\"model\":" + model + "}");
-        long small = store("/dataset/training", "{\"format\":\"csv\",\"numberOfLabels\":2,\"data\":\"1,2,0\\n3,4,1\"}");
-        long large = store("/dataset/training", "{\"format\":\"csv\",\"numberOfLabels\":2,\"data\":\"1,2,0\\n5,6,1\\n9,1,1\"}");
+        long dataSetId = store("/dataset/training", "{\"format\":\"csv\",\"numberOfLabels\":2,\"data\":\"1,2,0\\n5,6,1\\n9,1,1\"}");
 
-        HttpResponse<String> first = invoke(modelId, small);
-        assertEquals(200, first.statusCode(), first.body());
-        JsonObject run = JsonParser.parseString(first.body()).getAsJsonObject();
-        JsonObject output = run.getAsJsonObject("output");
-        assertEquals("delays", output.get("job").getAsString());
-        assertEquals("[2.0,3.0]", output.get("featureMeans").toString());
-        JsonObject other = JsonParser.parseString(invoke(modelId, large).body()).getAsJsonObject();
-        assertEquals(3, other.getAsJsonObject("output").get("rows").getAsInt());
-        assertNotEquals(run.get("runId"), other.get("runId"));
+        HttpResponse<String> response = invoke(modelId, dataSetId);
+        assertEquals(200, response.statusCode(), response.body());
+        JsonObject output = JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("output");
+        assertEquals(3, output.get("rows").getAsInt());
+        assertEquals("{\"0\":1,\"1\":2}", output.get("classCounts").toString());
 
-        assertEquals(404, invoke(modelId + 1000, small).statusCode());
-        assertEquals(404, invoke(modelId, large + 1000).statusCode());
+        assertEquals(404, invoke(modelId + 1000, dataSetId).statusCode());
+        assertEquals(404, invoke(modelId, dataSetId + 1000).statusCode());
 
         String token = System.getProperty("databricks.token");
         System.setProperty("databricks.token", "wrong");
         try {
-            HttpResponse<String> refused = invoke(modelId, small);
+            HttpResponse<String> refused = invoke(modelId, dataSetId);
             assertEquals(502, refused.statusCode());
             assertTrue(refused.body().contains("403"), refused.body());
         } finally {

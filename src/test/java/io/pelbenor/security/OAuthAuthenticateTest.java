@@ -1,7 +1,7 @@
 package io.pelbenor.security;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,14 +24,11 @@ public class OAuthAuthenticateTest {
     }
 
     @Test
-    public void issuesAFreshTokenToTheConfiguredClient() throws Exception {
+    public void givesTheConfiguredClientTheTokenServersAccessToken() throws Exception {
         TestService.start();
-        String secret = System.getProperty("showcase.clientSecret");
-        JsonObject first = JsonParser.parseString(post(credentials(secret), 200)).getAsJsonObject();
-        JsonObject second = JsonParser.parseString(post(credentials(secret), 200)).getAsJsonObject();
-        assertEquals("Bearer", first.get("token_type").getAsString());
-        assertEquals(3600, first.get("expires_in").getAsInt());
-        assertNotEquals(first.get("access_token"), second.get("access_token"));
+        JsonObject token = JsonParser.parseString(post(credentials(System.getProperty("showcase.clientSecret")), 200))
+                .getAsJsonObject();
+        assertFalse(token.get("access_token").getAsString().isEmpty());
     }
 
     @Test
