@@ -64,11 +64,12 @@ public class DataBricksClient {
                 .POST(HttpRequest.BodyPublishers.ofString(submit.toString()))).get("run_id").getAsLong();
         JsonObject run;
         JsonObject state;
+        String lifeCycleState;
         try {
             while (true) {
                 run = send(jobName, request(url.resolve("get-output?run_id=" + runId)).GET());
                 state = run.getAsJsonObject("metadata").getAsJsonObject("state");
-                String lifeCycleState = state.get("life_cycle_state").getAsString();
+                lifeCycleState = state.get("life_cycle_state").getAsString();
                 if (!lifeCycleState.equals("PENDING") && !lifeCycleState.equals("RUNNING")) {
                     break;
                 }
@@ -86,7 +87,7 @@ public class DataBricksClient {
         mongoDBJsonStore.storeData(COLLECTION, runId, stored);
 
         JsonElement resultState = state.get("result_state");
-        if (!state.get("life_cycle_state").getAsString().equals("TERMINATED") || resultState == null
+        if (!lifeCycleState.equals("TERMINATED") || resultState == null
                 || !resultState.getAsString().equals("SUCCESS")) {
             throw new DataBricksProcessException("Run " + runId + " of job " + jobName + " did not succeed: "
                     + (state.has("state_message") ? state.get("state_message").getAsString() : state));
