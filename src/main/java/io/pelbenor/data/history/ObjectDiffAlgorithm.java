@@ -51,7 +51,7 @@ public class ObjectDiffAlgorithm {
                 if (nested.size() > 0) {
                     patch.add(key, nested);
                 }
-            } else if (!value.equals(old)) {
+            } else if (old == null || !value.toString().equals(old.toString())) {
                 patch.add(key, value.deepCopy());
             }
         }

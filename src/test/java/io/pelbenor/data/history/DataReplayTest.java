@@ -10,6 +10,9 @@ import io.pelbenor.infrastructure.MongoDBJsonStore;
 import io.quarkus.arc.Arc;
 
 import java.net.http.HttpResponse;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +35,22 @@ public class DataReplayTest {
             assertEquals(200, replay.statusCode());
             assertEquals(json("[" + String.join(",", states) + "]"), json(replay.body()));
         }
+    }
+
+    @Test
+    public void replaysNullValuesAndExactNumbersAndEveryStateOfConcurrentAdds() throws Exception {
+        String chainId = "exact-" + System.nanoTime();
+        add(chainId, "{\"id\":9007199254740992,\"b\":1}");
+        add(chainId, "{\"id\":9007199254740993,\"b\":null}");
+        assertEquals("[{\"id\":9007199254740992,\"b\":1},{\"id\":9007199254740993,\"b\":null}]",
+                TestService.call("GET", "/replay/chain/" + chainId, null, null).body());
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        for (int i = 0; i < 40; i++) {
+            pool.submit(() -> add(chainId, "{\"n\":1}"));
+        }
+        pool.shutdown();
+        pool.awaitTermination(1, TimeUnit.MINUTES);
+        assertEquals(42, json(TestService.call("GET", "/replay/chain/" + chainId, null, null).body()).getAsJsonArray().size());
     }
 
     @Test

@@ -19,7 +19,8 @@ import javax.enterprise.context.ApplicationScoped;
 /**
  * Diff chains: successive states of JSON objects or arrays, kept in the store as a list of
  * entries {"oid": optional object id, "full": state} for a state with nothing to diff against and
- * {"oid": ..., "diff": patch} for every other one. The patch is taken against the chain's latest
+ * {"oid": ..., "diff": patch} for every other one that the patch rebuilds (a JSON null value
+ * needs a full state). The patch is taken against the chain's latest
  * state, or against the latest state of the same oid when one is given; an array is diffed
  * element by element. Replay rebuilds every full state with merge, in order.
  */
@@ -80,7 +81,7 @@ public class DataReplayService {
      * Generated ids come from the store's counter, skipping ids already taken by chains that were
      * started under an id of the caller's choosing.
      */
-    private String generate(JsonElement payload) {
+    private synchronized String generate(JsonElement payload) {
         String chainId;
         do {
             chainId = String.valueOf(mongoDBJsonStore.nextId(CHAINS));
@@ -89,7 +90,7 @@ public class DataReplayService {
         return chainId;
     }
 
-    private void add(String oid, String chainId, JsonElement payload) {
+    private synchronized void add(String oid, String chainId, JsonElement payload) {
         JsonArray entries = readChain(chainId);
         if (entries == null) {
             entries = new JsonArray();
@@ -99,9 +100,11 @@ public class DataReplayService {
         if (oid != null) {
             entry.addProperty("oid", oid);
         }
-        if (base != null && base.isJsonObject() && payload.isJsonObject()) {
+        if (base != null && base.isJsonObject() && payload.isJsonObject() && objectDiffAlgorithm.merge(
+                objectDiffAlgorithm.diff(payload.getAsJsonObject(), base.getAsJsonObject()), base.getAsJsonObject()).equals(payload)) {
             entry.add("diff", objectDiffAlgorithm.diff(payload.getAsJsonObject(), base.getAsJsonObject()));
-        } else if (base != null && base.isJsonArray() && payload.isJsonArray()) {
+        } else if (base != null && base.isJsonArray() && payload.isJsonArray() && elementwise(elementwise(payload.getAsJsonArray(),
+                base.getAsJsonArray(), objectDiffAlgorithm::diff), base.getAsJsonArray(), objectDiffAlgorithm::merge).equals(payload)) {
             entry.add("diff", elementwise(payload.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::diff));
         } else {
             entry.add("full", payload);
