@@ -6,8 +6,8 @@
  * existing_cluster_id and the notebook parameter "data" (400 otherwise) and is answered at once
  * with {"run_id"} alone; the run then "executes" the named job on its own thread: on the CSV rows
  * of "data", whose last column is the class, it computes {"job", "rows", "featureMeans",
- * "classCounts"}. Until that is done the run is RUNNING; then get-output answers it TERMINATED,
- * SUCCESS (or FAILED, with the error as its state_message), with the output as JSON text in
+ * "classCounts"}. Until that is done the run is RUNNING; then get-output answers it TERMINATING
+ * once and TERMINATED after that, SUCCESS (or FAILED, with the error as its state_message), with the output as JSON text in
  * notebook_output.result. An unknown run gets 400 RESOURCE_DOES_NOT_EXIST.
  */
 package stubs;
@@ -31,6 +31,9 @@ public class DatabricksServer {
 
     /** The answer of get-output for each run, by run id. */
     private static final Map<Long, JsonObject> RUNS = new ConcurrentHashMap<>();
+
+    // The end state of each run that get-output has not yet answered TERMINATING.
+    private static final Map<Long, JsonObject> ENDED = new ConcurrentHashMap<>();
 
     public static HttpServer start(int port, String token) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -58,11 +61,14 @@ public class DatabricksServer {
             answer.addProperty("run_id", runId);
             OAuthServer.answer(exchange, 200, answer.toString());
             new Thread(() -> {
+                JsonObject ended;
                 try {
-                    RUNS.put(runId, output(runId, "TERMINATED", "SUCCESS", "", run(job, data).toString()));
+                    ended = output(runId, "TERMINATED", "SUCCESS", "", run(job, data).toString());
                 } catch (RuntimeException e) {
-                    RUNS.put(runId, output(runId, "TERMINATED", "FAILED", e.toString(), null));
+                    ended = output(runId, "TERMINATED", "FAILED", e.toString(), null);
                 }
+                RUNS.put(runId, output(runId, "TERMINATING", null, "", null));
+                ENDED.put(runId, ended);
             }).start();
         });
         server.createContext("/api/2.0/jobs/runs/get-output", exchange -> {
@@ -79,6 +85,11 @@ public class DatabricksServer {
                 return;
             }
             OAuthServer.answer(exchange, 200, run.toString());
+            long runId = run.getAsJsonObject("metadata").get("run_id").getAsLong();
+            JsonObject ended = ENDED.remove(runId);
+            if (ended != null) {
+                RUNS.put(runId, ended);
+            }
         });
         server.start();
         return server;

@@ -70,7 +70,8 @@ public class DataBricksClient {
                 run = send(jobName, request(url.resolve("get-output?run_id=" + runId)).GET());
                 state = run.getAsJsonObject("metadata").getAsJsonObject("state");
                 lifeCycleState = state.get("life_cycle_state").getAsString();
-                if (!lifeCycleState.equals("PENDING") && !lifeCycleState.equals("RUNNING")) {
+                if (!lifeCycleState.equals("PENDING") && !lifeCycleState.equals("RUNNING")
+                        && !lifeCycleState.equals("TERMINATING")) {
                     break;
                 }
                 Thread.sleep(1000);
