@@ -43,7 +43,11 @@ public class MongoDBJsonStore {
     public MongoDatabase getDatabase() {
         SecurityToken securityToken = securityTokenContainer.getSecurityToken();
         String principal = securityToken == null ? null : securityToken.getPrincipal();
-        return mongoClient.getDatabase(principal == null ? "aiplatform" : principal);
+        // MongoDB refuses database names that are empty or hold / \ . " space or NUL; '%' is
+        // escaped too, so that two principals never share a database.
+        return mongoClient.getDatabase(principal == null || principal.isEmpty() ? "aiplatform"
+                : principal.replace("%", "%25").replace(".", "%2E").replace(" ", "%20").replace("/", "%2F")
+                        .replace("\\", "%5C").replace("\"", "%22").replace("\0", "%00"));
     }
 
     /**

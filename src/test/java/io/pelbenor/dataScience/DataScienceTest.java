@@ -129,16 +129,31 @@ public class DataScienceTest {
     }
 
     @Test
+    public void averagesTheFiguresOverBothClassesOfATwoClassModel() {
+        String twoClasses = MODEL.replace("\"nout\" : 3", "\"nout\" : 2");
+        long modelId = post("/aimodel/package", ALICE, "{\"name\":\"two\",\"model\":" + twoClasses + "}");
+        long classZero = post("/dataset/training", ALICE, "{\"numberOfLabels\":2,\"data\":\"1,2,3,4,0\\n2,3,4,5,0\\n3,4,5,6,0\"}");
+        ok(call("POST", "/trainModel", ALICE, "{\"modelId\":" + modelId + ",\"dataSetIds\":[" + classZero + "],\"epochs\":25}"));
+        long mixed = post("/dataset/evaluation", ALICE, "{\"numberOfLabels\":2,\"data\":\"1,2,3,4,0\\n2,3,4,5,0\\n3,4,5,6,0\\n1,1,1,1,1\"}");
+        JsonObject figures = ok(call("POST", "/liveModel/eval", ALICE, "{\"modelId\":" + modelId + ",\"dataSetId\":" + mixed + "}"));
+        assertEquals(0.75, figures.get("accuracy").getAsDouble(), 1e-6, figures.toString());
+        assertEquals(0.5, figures.get("recall").getAsDouble(), 1e-6, figures.toString());
+    }
+
+    @Test
     public void keepsEachPrincipalsDataApart() {
         String modelId = train().get("modelId").getAsString();
         assertEquals(404, call("GET", "/dataset/" + evalDataSet, "ds-bob", null).statusCode());
         assertEquals(404, call("GET", "/aimodel/package/" + modelId, "ds-bob", null).statusCode());
         assertEquals(404, call("POST", "/liveModel/eval", "ds-bob", eval(evalDataSet)).statusCode());
+        long dotted = post("/dataset/training", "ds.carol", dataSet(6, 0));
+        assertEquals(200, call("GET", "/dataset/" + dotted, "ds.carol", null).statusCode());
     }
 
     @Test
     public void answersMalformedRequestsAndUnknownIds() {
         assertEquals(400, call("POST", "/dataset/training", ALICE, "").statusCode());
+        assertEquals(400, call("POST", "/dataset/training", ALICE, "{\"numberOfLabels\":2,\"data\":null}").statusCode());
         assertEquals(400, call("POST", "/dataset/evaluation", ALICE, "{\"numberOfLabels\":2,\"data\":\"1,2,2\"}").statusCode());
         assertEquals(404, call("GET", "/dataset/999999", ALICE, null).statusCode());
         assertEquals(400, call("POST", "/aimodel/package", ALICE, "{\"name\":\"x\",\"model\":\"nope\"}").statusCode());

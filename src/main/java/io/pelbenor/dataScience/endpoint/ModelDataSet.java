@@ -67,7 +67,7 @@ public class ModelDataSet {
         long dataSetId;
         try {
             dataSetId = storeDataSet.applyAsLong(dataSet);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IllegalStateException | UnsupportedOperationException e) {
             return JsonBodies.error(Response.Status.BAD_REQUEST, "Malformed data set: " + e.getMessage());
         }
         JsonObject answer = new JsonObject();

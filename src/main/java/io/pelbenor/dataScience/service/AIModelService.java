@@ -19,6 +19,7 @@ import javax.inject.Singleton;
 import org.deeplearning4j.nn.conf.MultiLayerConfiguration;
 import org.deeplearning4j.nn.multilayer.MultiLayerNetwork;
 import org.deeplearning4j.util.ModelSerializer;
+import org.nd4j.evaluation.EvaluationAveraging;
 import org.nd4j.evaluation.classification.Evaluation;
 
 /**
@@ -108,9 +109,9 @@ public class AIModelService {
         result.addProperty("modelId", modelId);
         result.addProperty("dataSetId", dataSetId);
         result.addProperty("accuracy", evaluation.accuracy());
-        result.addProperty("precision", evaluation.precision());
-        result.addProperty("recall", evaluation.recall());
-        result.addProperty("f1", evaluation.f1());
+        result.addProperty("precision", evaluation.precision(EvaluationAveraging.Macro));
+        result.addProperty("recall", evaluation.recall(EvaluationAveraging.Macro));
+        result.addProperty("f1", evaluation.f1(EvaluationAveraging.Macro));
         return result;
     }
 
