@@ -4,12 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.pelbenor.TestService;
 
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.deeplearning4j.nn.conf.NeuralNetConfiguration;
 import org.deeplearning4j.nn.conf.layers.DenseLayer;
@@ -31,8 +39,21 @@ public class AviationShowcaseTest {
     @Test
     public void ingestsTheFlightsAsTheShowcasesDataSets() throws Exception {
         TestService.start();
-        JsonArray ids = ok(TestService.call("POST", "/aviation/ingestion", null, null)).getAsJsonArray("dataSetIds");
-        assertEquals(1, ids.size());
+        // Ingestions at the same time each answer the one data set they stored.
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<JsonArray>> answers = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            answers.add(pool.submit(() -> ok(TestService.call("POST", "/aviation/ingestion", null, null))
+                    .getAsJsonArray("dataSetIds")));
+        }
+        Set<JsonElement> distinct = new HashSet<>();
+        for (Future<JsonArray> answer : answers) {
+            assertEquals(1, answer.get().size(), answer.get().toString());
+            distinct.add(answer.get().get(0));
+        }
+        pool.shutdown();
+        assertEquals(8, distinct.size());
+        JsonArray ids = answers.get(0).get();
         assertTrue(ok(TestService.call("GET", "/aviation/ingestion", null, null)).getAsJsonArray("dataSetIds")
                 .contains(ids.get(0)));
         JsonObject dataSet = ok(TestService.call("GET", "/dataset/" + ids.get(0), System.getProperty("showcase.clientId"), null));

@@ -60,9 +60,9 @@ public class AviationDataIngestion {
 
     /**
      * Runs an ingestion and answers the ids it registered (those added after the ones known
-     * before it).
+     * before it); one ingestion runs at a time, so no other one's ids are among them.
      */
-    static JsonArray ingest(AviationDataIngestionService service) {
+    static synchronized JsonArray ingest(AviationDataIngestionService service) {
         int known = service.getDataSetIds().size();
         service.startIngestion();
         List<Long> ids = service.getDataSetIds();
