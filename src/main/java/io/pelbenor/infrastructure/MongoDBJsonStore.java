@@ -53,7 +53,7 @@ public class MongoDBJsonStore {
     /**
      * The next id of the collection: 1, 2, 3, and so on.
      */
-    public long nextId(String collection) {
+    public synchronized long nextId(String collection) {
         Document counter = getDatabase().getCollection("counters").findOneAndUpdate(
                 Filters.eq("_id", collection), Updates.inc("value", 1L),
                 new FindOneAndUpdateOptions().upsert(true).returnDocument(ReturnDocument.AFTER));
