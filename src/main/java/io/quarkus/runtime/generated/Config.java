@@ -140,7 +140,8 @@ public final class Config {
                 field.set(group, readMap(name, field.getGenericType(), config));
             } else {
                 String value = config.getRawValue(name);
-                if (value == null && item != null && !item.defaultValue().equals(ConfigItem.NO_DEFAULT)) {
+                if ((value == null || value.isEmpty()) && item != null
+                        && !item.defaultValue().equals(ConfigItem.NO_DEFAULT)) {
                     value = item.defaultValue();
                 }
                 field.set(group, convert(value, field.getGenericType(), config));
