@@ -7,8 +7,9 @@
  * with {"run_id"} alone; the run then "executes" the named job on its own thread: on the CSV rows
  * of "data", whose last column is the class, it computes {"job", "rows", "featureMeans",
  * "classCounts"}. Until that is done the run is RUNNING; then get-output answers it TERMINATING
- * once and TERMINATED after that, SUCCESS (or FAILED, with the error as its state_message), with the output as JSON text in
- * notebook_output.result. An unknown run gets 400 RESOURCE_DOES_NOT_EXIST.
+ * once and TERMINATED after that, SUCCESS (or FAILED, with the error as its state_message), with
+ * the output as JSON text in notebook_output.result. An unknown run gets 400
+ * RESOURCE_DOES_NOT_EXIST.
  */
 package stubs;
 

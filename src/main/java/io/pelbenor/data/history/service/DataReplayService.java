@@ -20,9 +20,9 @@ import javax.enterprise.context.ApplicationScoped;
  * Diff chains: successive states of JSON objects or arrays, kept in the store as a list of
  * entries {"oid": optional object id, "full": state} for a state with nothing to diff against and
  * {"oid": ..., "diff": patch} for every other one that the patch rebuilds (a JSON null value
- * needs a full state). The patch is taken against the chain's latest
- * state, or against the latest state of the same oid when one is given; an array is diffed
- * element by element. Replay rebuilds every full state with merge, in order.
+ * needs a full state). The patch is taken against the chain's latest state, or against the
+ * latest state of the same oid when one is given; an array is diffed element by element. Replay
+ * rebuilds every full state with merge, in order.
  */
 @ApplicationScoped
 public class DataReplayService {
@@ -100,12 +100,14 @@ public class DataReplayService {
         if (oid != null) {
             entry.addProperty("oid", oid);
         }
-        if (base != null && base.isJsonObject() && payload.isJsonObject() && objectDiffAlgorithm.merge(
-                objectDiffAlgorithm.diff(payload.getAsJsonObject(), base.getAsJsonObject()), base.getAsJsonObject()).equals(payload)) {
-            entry.add("diff", objectDiffAlgorithm.diff(payload.getAsJsonObject(), base.getAsJsonObject()));
-        } else if (base != null && base.isJsonArray() && payload.isJsonArray() && elementwise(elementwise(payload.getAsJsonArray(),
-                base.getAsJsonArray(), objectDiffAlgorithm::diff), base.getAsJsonArray(), objectDiffAlgorithm::merge).equals(payload)) {
-            entry.add("diff", elementwise(payload.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::diff));
+        JsonElement diff = null;
+        if (base != null && base.isJsonObject() && payload.isJsonObject()) {
+            diff = objectDiffAlgorithm.diff(payload.getAsJsonObject(), base.getAsJsonObject());
+        } else if (base != null && base.isJsonArray() && payload.isJsonArray()) {
+            diff = elementwise(payload.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::diff);
+        }
+        if (diff != null && rebuild(diff, base).equals(payload)) {
+            entry.add("diff", diff);
         } else {
             entry.add("full", payload);
         }
@@ -125,15 +127,21 @@ public class DataReplayService {
             JsonObject entry = element.getAsJsonObject();
             JsonElement state = entry.get("full");
             if (state == null) {
-                JsonElement patch = entry.get("diff");
-                JsonElement base = latest(entries, states, entry.has("oid") ? entry.get("oid").getAsString() : null);
-                state = patch.isJsonObject()
-                        ? objectDiffAlgorithm.merge(patch.getAsJsonObject(), base.getAsJsonObject())
-                        : elementwise(patch.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::merge);
+                state = rebuild(entry.get("diff"),
+                        latest(entries, states, entry.has("oid") ? entry.get("oid").getAsString() : null));
             }
             states.add(state);
         }
         return states;
+    }
+
+    /**
+     * The state that the patch (of an object or an array) makes of the base.
+     */
+    private JsonElement rebuild(JsonElement patch, JsonElement base) {
+        return patch.isJsonObject()
+                ? objectDiffAlgorithm.merge(patch.getAsJsonObject(), base.getAsJsonObject())
+                : elementwise(patch.getAsJsonArray(), base.getAsJsonArray(), objectDiffAlgorithm::merge);
     }
 
     /**
