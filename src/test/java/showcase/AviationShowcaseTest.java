@@ -11,13 +11,9 @@ import com.google.gson.JsonParser;
 import io.pelbenor.TestService;
 
 import java.net.http.HttpResponse;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.deeplearning4j.nn.conf.NeuralNetConfiguration;
 import org.deeplearning4j.nn.conf.layers.DenseLayer;
@@ -40,20 +36,15 @@ public class AviationShowcaseTest {
     public void ingestsTheFlightsAsTheShowcasesDataSets() throws Exception {
         TestService.start();
         // Ingestions at the same time each answer the one data set they stored.
-        ExecutorService pool = Executors.newFixedThreadPool(8);
-        List<Future<JsonArray>> answers = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
-            answers.add(pool.submit(() -> ok(TestService.call("POST", "/aviation/ingestion", null, null))
-                    .getAsJsonArray("dataSetIds")));
-        }
+        List<JsonArray> answers = TestService.atOnce(8,
+                () -> ok(TestService.call("POST", "/aviation/ingestion", null, null)).getAsJsonArray("dataSetIds"));
         Set<JsonElement> distinct = new HashSet<>();
-        for (Future<JsonArray> answer : answers) {
-            assertEquals(1, answer.get().size(), answer.get().toString());
-            distinct.add(answer.get().get(0));
+        for (JsonArray answer : answers) {
+            assertEquals(1, answer.size(), answer.toString());
+            distinct.add(answer.get(0));
         }
-        pool.shutdown();
         assertEquals(8, distinct.size());
-        JsonArray ids = answers.get(0).get();
+        JsonArray ids = answers.get(0);
         assertTrue(ok(TestService.call("GET", "/aviation/ingestion", null, null)).getAsJsonArray("dataSetIds")
                 .contains(ids.get(0)));
         JsonObject dataSet = ok(TestService.call("GET", "/dataset/" + ids.get(0), System.getProperty("showcase.clientId"), null));

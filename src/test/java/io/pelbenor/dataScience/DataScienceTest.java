@@ -1,5 +1,6 @@
 package io.pelbenor.dataScience;
 
+import static io.pelbenor.TestService.atOnce;
 import static io.pelbenor.TestService.call;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
@@ -10,13 +11,8 @@ import com.google.gson.JsonParser;
 
 import java.net.http.HttpResponse;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.deeplearning4j.nn.conf.NeuralNetConfiguration;
 import org.deeplearning4j.nn.conf.layers.DenseLayer;
@@ -112,16 +108,7 @@ public class DataScienceTest {
     @Test
     public void givesDataSetsStoredAtTheSameTimeByANewPrincipalDistinctIds() throws Exception {
         String principal = "ds-new-" + System.nanoTime();
-        ExecutorService pool = Executors.newFixedThreadPool(8);
-        List<Future<Long>> ids = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
-            ids.add(pool.submit(() -> post("/dataset/training", principal, dataSet(6, 0))));
-        }
-        Set<Long> distinct = new HashSet<>();
-        for (Future<Long> id : ids) {
-            distinct.add(id.get());
-        }
-        pool.shutdown();
+        Set<Long> distinct = new HashSet<>(atOnce(8, () -> post("/dataset/training", principal, dataSet(6, 0))));
         assertEquals(8, distinct.size(), distinct.toString());
     }
 

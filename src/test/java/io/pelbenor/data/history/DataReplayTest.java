@@ -10,9 +10,6 @@ import io.pelbenor.infrastructure.MongoDBJsonStore;
 import io.quarkus.arc.Arc;
 
 import java.net.http.HttpResponse;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,12 +41,10 @@ public class DataReplayTest {
         add(chainId, "{\"id\":9007199254740993,\"b\":null}");
         assertEquals("[{\"id\":9007199254740992,\"b\":1},{\"id\":9007199254740993,\"b\":null}]",
                 TestService.call("GET", "/replay/chain/" + chainId, null, null).body());
-        ExecutorService pool = Executors.newFixedThreadPool(8);
-        for (int i = 0; i < 40; i++) {
-            pool.submit(() -> add(chainId, "{\"n\":1}"));
-        }
-        pool.shutdown();
-        pool.awaitTermination(1, TimeUnit.MINUTES);
+        TestService.atOnce(40, () -> {
+            add(chainId, "{\"n\":1}");
+            return null;
+        });
         assertEquals(42, json(TestService.call("GET", "/replay/chain/" + chainId, null, null).body()).getAsJsonArray().size());
     }
 
