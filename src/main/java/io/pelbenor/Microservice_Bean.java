@@ -62,16 +62,16 @@ public class Microservice_Bean
         // The supplier is read on every creation, not in the constructor, so the provider it hands
         // back is resolved lazily.
         InjectableReferenceProvider provider = (InjectableReferenceProvider)aiPlatformConfigProvider.get();
-        CreationalContextImpl ctx = CreationalContextImpl.child((InjectableReferenceProvider)provider, 
+        CreationalContextImpl ctx = CreationalContextImpl.child(provider, 
             creationalContext);
-        Object injectedValue = provider.get((CreationalContext)ctx);
+        Object injectedValue = provider.get(ctx);
         // The field is written reflectively, which lets the injected field stay private in
         // Microservice.
         Reflections.writeField(Microservice.class, "aiPlatformConfig", instance, injectedValue);
       } catch (RuntimeException e) {
         // The wrapper message names the target field so a failing config lookup points at
         // aiPlatformConfig.
-        throw sneakyThrow((Throwable)new RuntimeException("Error injecting io.pelbenor.configuration.AIPlatformConfig io.pelbenor.Microservice.aiPlatformConfig", (Throwable)e));
+        throw sneakyThrow(new RuntimeException("Error injecting io.pelbenor.configuration.AIPlatformConfig io.pelbenor.Microservice.aiPlatformConfig", e));
       } 
       return instance;
     } catch (Throwable t) {

@@ -89,23 +89,23 @@ public class AIPlatformConfig_Bean
       AIPlatformConfig instance = new AIPlatformConfig();
       try {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)mongoDBHostProvider.get();
-        CreationalContextImpl ctx = CreationalContextImpl.child((InjectableReferenceProvider)provider, creationalContext);
-        Object injectedValue = provider.get((CreationalContext)ctx);
+        CreationalContextImpl ctx = CreationalContextImpl.child(provider, creationalContext);
+        Object injectedValue = provider.get(ctx);
         Reflections.writeField(AIPlatformConfig.class, "mongoDBHost", instance, injectedValue);
       } catch (RuntimeException e) {
-        throw sneakyThrow((Throwable)new RuntimeException("Error injecting java.lang.String io.pelbenor.configuration.AIPlatformConfig.mongoDBHost", (Throwable)e));
+        throw sneakyThrow(new RuntimeException("Error injecting java.lang.String io.pelbenor.configuration.AIPlatformConfig.mongoDBHost", e));
       } 
       // Host is written before port, and both are written before start, so start always sees both
       // fields set.
       try {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)mongoDBPortProvider.get();
-        CreationalContextImpl ctx = CreationalContextImpl.child((InjectableReferenceProvider)provider, creationalContext);
-        Object injectedValue = provider.get((CreationalContext)ctx);
+        CreationalContextImpl ctx = CreationalContextImpl.child(provider, creationalContext);
+        Object injectedValue = provider.get(ctx);
         Reflections.writeField(AIPlatformConfig.class, "mongoDBPort", instance, injectedValue);
       } catch (RuntimeException e) {
         // Each field has its own wrapper so the message names which property failed; a host
         // failure stops before the port is tried.
-        throw sneakyThrow((Throwable)new RuntimeException("Error injecting java.lang.String io.pelbenor.configuration.AIPlatformConfig.mongoDBPort", (Throwable)e));
+        throw sneakyThrow(new RuntimeException("Error injecting java.lang.String io.pelbenor.configuration.AIPlatformConfig.mongoDBPort", e));
       } 
       // An exception from start passes to the outer catch unwrapped, and no instance is returned.
       instance.start();

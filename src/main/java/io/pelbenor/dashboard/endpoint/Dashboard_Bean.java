@@ -60,15 +60,15 @@ public class Dashboard_Bean
         // The provider comes from the supplier on each creation, and its dependent instances are
         // tracked by a child of the caller's creational context.
         InjectableReferenceProvider provider = (InjectableReferenceProvider)modelTrafficServiceProvider.get();
-        CreationalContextImpl ctx = CreationalContextImpl.child((InjectableReferenceProvider)provider, creationalContext);
-        Object injectedValue = provider.get((CreationalContext)ctx);
+        CreationalContextImpl ctx = CreationalContextImpl.child(provider, creationalContext);
+        Object injectedValue = provider.get(ctx);
         // The field is written reflectively, so Dashboard needs no setter or constructor for
         // modelTrafficService.
         Reflections.writeField(Dashboard.class, "modelTrafficService", instance, injectedValue);
       } catch (RuntimeException e) {
         // Only RuntimeExceptions get wrapped with the field name; other throwables pass straight
         // to the outer catch.
-        throw sneakyThrow((Throwable)new RuntimeException("Error injecting io.pelbenor.dashboard.service.ModelTrafficService io.pelbenor.dashboard.endpoint.Dashboard.modelTrafficService", (Throwable)e));
+        throw sneakyThrow(new RuntimeException("Error injecting io.pelbenor.dashboard.service.ModelTrafficService io.pelbenor.dashboard.endpoint.Dashboard.modelTrafficService", e));
       } 
       return instance;
     } catch (Throwable t) {
