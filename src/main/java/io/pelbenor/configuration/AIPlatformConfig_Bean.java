@@ -35,11 +35,11 @@ public class AIPlatformConfig_Bean
   public AIPlatformConfig_Bean(Supplier mongoDBHostSupplier, Supplier mongoDBPortSupplier) {
     try {
       ClassLoader cl = Thread.currentThread().getContextClassLoader();
-      Set quarkusBootQualifiers = new HashSet();
+      Set requiredQualifiers = new HashSet();
       // Two separate qualifier sets are built per property: one for resolving the config value and
       // one describing the injection point, which also carries the Inject literal.
       ConfigProperty_Shared_AnnotationLiteral sharedQualifier = new ConfigProperty_Shared_AnnotationLiteral("org.eclipse.microprofile.config.configproperty.unconfigureddvalue", "mongodbHost");
-      quarkusBootQualifiers.add(sharedQualifier);
+      requiredQualifiers.add(sharedQualifier);
       Set injectionPointQualifiers = new HashSet();
       sharedQualifier = new ConfigProperty_Shared_AnnotationLiteral("org.eclipse.microprofile.config.configproperty.unconfigureddvalue", "mongodbHost");
       injectionPointQualifiers.add(sharedQualifier);
@@ -48,13 +48,13 @@ public class AIPlatformConfig_Bean
       Class requiredTypeClass = Class.forName("java.lang.String", true, cl);
       // The -1 position marks a field injection point rather than a constructor or method
       // parameter.
-      CurrentInjectionPointProvider ip = new CurrentInjectionPointProvider(this, mongoDBHostSupplier, requiredTypeClass, quarkusBootQualifiers, injectionPointQualifiers, field, -1);
+      CurrentInjectionPointProvider ip = new CurrentInjectionPointProvider(this, mongoDBHostSupplier, requiredTypeClass, requiredQualifiers, injectionPointQualifiers, field, -1);
       // The provider is wrapped once here, so every create call reuses the same injection point
       // provider.
       this.mongoDBHostProvider = new FixedValueSupplier(ip);
-      quarkusBootQualifiers = new HashSet();
+      requiredQualifiers = new HashSet();
       sharedQualifier = new ConfigProperty_Shared_AnnotationLiteral("org.eclipse.microprofile.config.configproperty.unconfigureddvalue", "mongodbPort");
-      quarkusBootQualifiers.add(sharedQualifier);
+      requiredQualifiers.add(sharedQualifier);
       injectionPointQualifiers = new HashSet();
       sharedQualifier = new ConfigProperty_Shared_AnnotationLiteral("org.eclipse.microprofile.config.configproperty.unconfigureddvalue", "mongodbPort");
       injectionPointQualifiers.add(sharedQualifier);
@@ -63,7 +63,7 @@ public class AIPlatformConfig_Bean
       // The port is injected as a String too, so any numeric conversion is left to
       // AIPlatformConfig.
       requiredTypeClass = Class.forName("java.lang.String", true, cl);
-      ip = new CurrentInjectionPointProvider(this, mongoDBPortSupplier, requiredTypeClass, quarkusBootQualifiers, injectionPointQualifiers, field, -1);
+      ip = new CurrentInjectionPointProvider(this, mongoDBPortSupplier, requiredTypeClass, requiredQualifiers, injectionPointQualifiers, field, -1);
       this.mongoDBPortProvider = new FixedValueSupplier(ip);
       Set typesValue = new HashSet();
       Class clazz = Class.forName("io.pelbenor.configuration.AIPlatformConfig", true, cl);
