@@ -76,26 +76,26 @@ public class ModelTrafficService_Bean implements InjectableBean, Supplier {
    public ModelTrafficService create(final CreationalContext ctx) {
       final ModelTrafficService instance = new ModelTrafficService();
       try {
-         final Object injectProvider1 = this.injectProviderSupplier1.get();
+         final InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
          // A child creational context ties the dependency's lifecycle to this instance, so
          // dependent objects are released with it.
-         final CreationalContextImpl dataReplayService_creationalContext = CreationalContextImpl.child(((InjectableReferenceProvider)injectProvider1), ctx);
-         final Object dataReplayService_injectedReference = ((InjectableReferenceProvider)injectProvider1).get(((CreationalContext)dataReplayService_creationalContext));
+         final CreationalContextImpl dataReplayService_creationalContext = CreationalContextImpl.child(injectProvider1, ctx);
+         final Object dataReplayService_injectedReference = injectProvider1.get(dataReplayService_creationalContext);
          Reflections.writeField(io.pelbenor.dashboard.service.ModelTrafficService.class, "dataReplayService", instance, dataReplayService_injectedReference);
       }
       catch (final RuntimeException e) {
          // The wrapper names the dependency type and target field so a failed injection points
          // straight at its cause.
-         throw new RuntimeException("Error injecting " + "io.pelbenor.data.history.service.DataReplayService" + " " + "io.pelbenor.dashboard.service.ModelTrafficService" + "." + "dataReplayService", ((Throwable)e));
+         throw new RuntimeException("Error injecting " + "io.pelbenor.data.history.service.DataReplayService" + " " + "io.pelbenor.dashboard.service.ModelTrafficService" + "." + "dataReplayService", e);
       }
       try {
-         final Object injectProvider2 = this.injectProviderSupplier2.get();
-         final CreationalContextImpl securityTokenContainer_creationalContext = CreationalContextImpl.child(((InjectableReferenceProvider)injectProvider2), ctx);
-         final Object securityTokenContainer_injectedReference = ((InjectableReferenceProvider)injectProvider2).get(((CreationalContext)securityTokenContainer_creationalContext));
+         final InjectableReferenceProvider injectProvider2 = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
+         final CreationalContextImpl securityTokenContainer_creationalContext = CreationalContextImpl.child(injectProvider2, ctx);
+         final Object securityTokenContainer_injectedReference = injectProvider2.get(securityTokenContainer_creationalContext);
          Reflections.writeField(io.pelbenor.dashboard.service.ModelTrafficService.class, "securityTokenContainer", instance, securityTokenContainer_injectedReference);
       }
       catch (final RuntimeException e) {
-         throw new RuntimeException("Error injecting " + "io.pelbenor.preprocess.SecurityTokenContainer" + " " + "io.pelbenor.dashboard.service.ModelTrafficService" + "." + "securityTokenContainer", ((Throwable)e));
+         throw new RuntimeException("Error injecting " + "io.pelbenor.preprocess.SecurityTokenContainer" + " " + "io.pelbenor.dashboard.service.ModelTrafficService" + "." + "securityTokenContainer", e);
       }
       return instance;
    }
@@ -105,7 +105,7 @@ public class ModelTrafficService_Bean implements InjectableBean, Supplier {
     * through the scope context.
     */
    public ModelTrafficService get(final CreationalContext ctx) {
-      return (ModelTrafficService)this.proxy();
+      return this.proxy();
    }
 
    public Set getTypes() {

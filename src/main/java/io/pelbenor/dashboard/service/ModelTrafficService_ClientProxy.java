@@ -8,10 +8,6 @@ import io.quarkus.arc.impl.CreationalContextImpl;
 
 import java.util.Map;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
-
 /**
  * Subclass proxy that forwards every call to the current application-scoped instance.
  */
@@ -24,18 +20,17 @@ public class ModelTrafficService_ClientProxy extends ModelTrafficService impleme
       this.bean = bean;
       // The context is captured once at construction, so the application scope must already be
       // active when the proxy is built.
-      this.context = Arc.container().getActiveContext(((InjectableBean)bean).getScope());
+      this.context = Arc.container().getActiveContext(bean.getScope());
    }
 
    private ModelTrafficService arc$delegate() {
       final ModelTrafficService_Bean bean = this.bean;
       final InjectableContext context = this.context;
-      Contextual contextual$ = ((Contextual)bean);
-      Object instance$ = ((Context)context).get(((Contextual)contextual$));
+      Object instance$ = context.get(bean);
       // No instance yet: ask the context to create one, which calls back into the bean's create().
       if (instance$ == null) {
-         final CreationalContextImpl creationalContext = new CreationalContextImpl(contextual$);
-         instance$ = ((Context)context).get(((Contextual)contextual$), ((CreationalContext)creationalContext));
+         final CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+         instance$ = context.get(bean, creationalContext);
       }
       return (ModelTrafficService)instance$;
    }
@@ -45,7 +40,7 @@ public class ModelTrafficService_ClientProxy extends ModelTrafficService impleme
    }
 
    public InjectableBean arc_bean() {
-      return ((InjectableBean)this.bean);
+      return this.bean;
    }
 
    public Map getModelTraffic() {

@@ -64,7 +64,7 @@ public class ObjectDiffAlgorithm_Bean implements InjectableBean, Supplier {
     * Always hands out the shared proxy, never the real instance.
     */
    public ObjectDiffAlgorithm get(final CreationalContext ctx) {
-      return (ObjectDiffAlgorithm)this.proxy();
+      return this.proxy();
    }
 
    public Set getTypes() {

@@ -8,10 +8,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
-
 /**
  * Client proxy forwarding merge, diff and toString to the current application-scoped
  * ObjectDiffAlgorithm.
@@ -25,7 +21,7 @@ public class ObjectDiffAlgorithm_ClientProxy extends ObjectDiffAlgorithm impleme
       this.bean = bean;
       // The active context is fetched once, so the scope must be active when the proxy is
       // constructed.
-      this.context = Arc.container().getActiveContext(((InjectableBean)bean).getScope());
+      this.context = Arc.container().getActiveContext(bean.getScope());
    }
 
    /**
@@ -35,11 +31,10 @@ public class ObjectDiffAlgorithm_ClientProxy extends ObjectDiffAlgorithm impleme
    private ObjectDiffAlgorithm arc$delegate() {
       final ObjectDiffAlgorithm_Bean bean = this.bean;
       final InjectableContext context = this.context;
-      Contextual contextual$ = ((Contextual)bean);
-      Object instance$ = ((Context)context).get(((Contextual)contextual$));
+      Object instance$ = context.get(bean);
       if (instance$ == null) {
-         final CreationalContextImpl creationalContext = new CreationalContextImpl(contextual$);
-         instance$ = ((Context)context).get(((Contextual)contextual$), ((CreationalContext)creationalContext));
+         final CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+         instance$ = context.get(bean, creationalContext);
       }
       return (ObjectDiffAlgorithm)instance$;
    }
@@ -49,7 +44,7 @@ public class ObjectDiffAlgorithm_ClientProxy extends ObjectDiffAlgorithm impleme
    }
 
    public InjectableBean arc_bean() {
-      return ((InjectableBean)this.bean);
+      return this.bean;
    }
 
    public String toString() {
