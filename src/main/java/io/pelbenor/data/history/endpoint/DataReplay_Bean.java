@@ -12,8 +12,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 import javax.ws.rs.Path;
@@ -63,16 +61,16 @@ public class DataReplay_Bean implements InjectableBean, Supplier {
    public DataReplay create(final CreationalContext ctx) {
       final DataReplay instance = new DataReplay();
       try {
-         final Object injectProvider1 = this.injectProviderSupplier1.get();
+         final InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
          // A child creational context makes the injected service a dependent of this endpoint
          // instance.
-         final CreationalContextImpl dataReplayService_creationalContext = CreationalContextImpl.child(((InjectableReferenceProvider)injectProvider1), ctx);
-         final Object dataReplayService_injectedReference = ((InjectableReferenceProvider)injectProvider1).get(((CreationalContext)dataReplayService_creationalContext));
+         final CreationalContextImpl dataReplayService_creationalContext = CreationalContextImpl.child(injectProvider1, ctx);
+         final Object dataReplayService_injectedReference = injectProvider1.get(dataReplayService_creationalContext);
          Reflections.writeField(io.pelbenor.data.history.endpoint.DataReplay.class, "dataReplayService", instance, dataReplayService_injectedReference);
       }
       catch (final RuntimeException e) {
          // Wraps injection failures with the dependency type and target field.
-         throw new RuntimeException("Error injecting " + "io.pelbenor.data.history.service.DataReplayService" + " " + "io.pelbenor.data.history.endpoint.DataReplay" + "." + "dataReplayService", ((Throwable)e));
+         throw new RuntimeException("Error injecting " + "io.pelbenor.data.history.service.DataReplayService" + " " + "io.pelbenor.data.history.endpoint.DataReplay" + "." + "dataReplayService", e);
       }
       return instance;
    }
@@ -83,10 +81,9 @@ public class DataReplay_Bean implements InjectableBean, Supplier {
     */
    public DataReplay get(final CreationalContext ctx) {
       final ArcContainer container = Arc.container();
-      Contextual contextual$ = ((Contextual)this);
-      final CreationalContextImpl creationalContext = new CreationalContextImpl(contextual$);
+      final CreationalContextImpl creationalContext = new CreationalContextImpl(this);
       // The singleton context must be active here, or the lookup fails.
-      return (DataReplay)((Context)container.getActiveContext(Singleton.class)).get(((Contextual)contextual$), ((CreationalContext)creationalContext));
+      return (DataReplay)container.getActiveContext(Singleton.class).get(this, creationalContext);
    }
 
    public Set getTypes() {
