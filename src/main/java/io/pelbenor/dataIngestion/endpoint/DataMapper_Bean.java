@@ -85,14 +85,12 @@ public class DataMapper_Bean
       DataMapper localDataMapper = new DataMapper();
       try
       {
-        Supplier localSupplier = this.injectProviderSupplier1;
-        Object localProviderObject = localSupplier.get();
-        InjectableReferenceProvider localInjectableReferenceProvider = (InjectableReferenceProvider)localProviderObject;
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
         // Each dependency gets a child creational context so it is released together with this
         // instance.
-        CreationalContextImpl localCreationalContextImpl = CreationalContextImpl.child(localInjectableReferenceProvider, paramCreationalContext);
-        Object localInjectedValue = ((InjectableReferenceProvider)localProviderObject).get(localCreationalContextImpl);
-        Reflections.writeField(DataMapper.class, "ingestionService", localDataMapper, localInjectedValue);
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
+        Object injectedValue = provider.get(childContext);
+        Reflections.writeField(DataMapper.class, "ingestionService", localDataMapper, injectedValue);
       }
       catch (RuntimeException localRuntimeException1)
       {
@@ -101,12 +99,10 @@ public class DataMapper_Bean
       }
       try
       {
-        Supplier localSupplier = this.injectProviderSupplier2;
-        Object localProviderObject = localSupplier.get();
-        InjectableReferenceProvider localInjectableReferenceProvider = (InjectableReferenceProvider)localProviderObject;
-        CreationalContextImpl localCreationalContextImpl = CreationalContextImpl.child(localInjectableReferenceProvider, paramCreationalContext);
-        Object localInjectedValue = ((InjectableReferenceProvider)localProviderObject).get(localCreationalContextImpl);
-        Reflections.writeField(DataMapper.class, "mapperService", localDataMapper, localInjectedValue);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
+        Object injectedValue = provider.get(childContext);
+        Reflections.writeField(DataMapper.class, "mapperService", localDataMapper, injectedValue);
       }
       catch (RuntimeException localRuntimeException2)
       {

@@ -86,14 +86,11 @@ public class IngestionService_Bean
       IngestionService l_ingestionService = new IngestionService();
       try
       {
-        Supplier localSupplier = this.injectProviderSupplier1;
-        Object localProviderObject = localSupplier.get();
-        
-        InjectableReferenceProvider localInjectableReferenceProvider = (InjectableReferenceProvider)localProviderObject;
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
         // The child creational context binds the dependency's lifecycle to the new instance.
-        CreationalContextImpl localCreationalContextImpl = CreationalContextImpl.child(localInjectableReferenceProvider, paramCreationalContext);
-        Object localInjectedValue = ((InjectableReferenceProvider)localProviderObject).get(localCreationalContextImpl);
-        Reflections.writeField(IngestionService.class, "mongoDBJsonStore", l_ingestionService, localInjectedValue);
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
+        Object injectedValue = provider.get(childContext);
+        Reflections.writeField(IngestionService.class, "mongoDBJsonStore", l_ingestionService, injectedValue);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -112,7 +109,7 @@ public class IngestionService_Bean
    */
   public IngestionService get(CreationalContext paramCreationalContext)
   {
-    return (IngestionService)proxy();
+    return proxy();
   }
   
   public Set getTypes()

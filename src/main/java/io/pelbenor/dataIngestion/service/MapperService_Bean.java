@@ -86,13 +86,11 @@ public class MapperService_Bean
       MapperService localMapperService = new MapperService();
       try
       {
-        Supplier localSupplier = this.injectProviderSupplier1;
-        Object localProviderObject = localSupplier.get();
-        InjectableReferenceProvider localInjectableReferenceProvider = (InjectableReferenceProvider)localProviderObject;
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
         // A child creational context ties the dependency to this instance's lifecycle.
-        CreationalContextImpl localCreationalContextImpl = CreationalContextImpl.child(localInjectableReferenceProvider, paramCreationalContext);
-        Object localInjectedValue = ((InjectableReferenceProvider)localProviderObject).get(localCreationalContextImpl);
-        Reflections.writeField(MapperService.class, "mongoDBJsonStore", localMapperService, localInjectedValue);
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
+        Object injectedValue = provider.get(childContext);
+        Reflections.writeField(MapperService.class, "mongoDBJsonStore", localMapperService, injectedValue);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -111,7 +109,7 @@ public class MapperService_Bean
    */
   public MapperService get(CreationalContext paramCreationalContext)
   {
-    return (MapperService)proxy();
+    return proxy();
   }
   
   public Set getTypes()

@@ -100,14 +100,12 @@ public class DataReplayService_Bean
       DataReplayService localDataReplayService = new DataReplayService();
       try
       {
-        Supplier localSupplier = this.injectProviderSupplier1;
-        Object localProviderObject = localSupplier.get();
-        InjectableReferenceProvider localInjectableReferenceProvider = (InjectableReferenceProvider)localProviderObject;
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
         // A child creational context ties the dependency's lifecycle to this instance, so
         // dependents are destroyed with it.
-        CreationalContextImpl localCreationalContextImpl = CreationalContextImpl.child(localInjectableReferenceProvider, paramCreationalContext);
-        Object localInjectedValue = ((InjectableReferenceProvider)localProviderObject).get(localCreationalContextImpl);
-        Reflections.writeField(DataReplayService.class, "mongoDBJsonStore", localDataReplayService, localInjectedValue);
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
+        Object injectedValue = provider.get(childContext);
+        Reflections.writeField(DataReplayService.class, "mongoDBJsonStore", localDataReplayService, injectedValue);
       }
       catch (RuntimeException localRuntimeException1)
       {
@@ -117,12 +115,10 @@ public class DataReplayService_Bean
       }
       try
       {
-        Supplier localSupplier = this.injectProviderSupplier2;
-        Object localProviderObject = localSupplier.get();
-        InjectableReferenceProvider localInjectableReferenceProvider = (InjectableReferenceProvider)localProviderObject;
-        CreationalContextImpl localCreationalContextImpl = CreationalContextImpl.child(localInjectableReferenceProvider, paramCreationalContext);
-        Object localInjectedValue = ((InjectableReferenceProvider)localProviderObject).get(localCreationalContextImpl);
-        Reflections.writeField(DataReplayService.class, "objectDiffAlgorithm", localDataReplayService, localInjectedValue);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
+        Object injectedValue = provider.get(childContext);
+        Reflections.writeField(DataReplayService.class, "objectDiffAlgorithm", localDataReplayService, injectedValue);
       }
       catch (RuntimeException  localRuntimeException2)
       {
@@ -142,7 +138,7 @@ public class DataReplayService_Bean
    */
   public DataReplayService get(CreationalContext paramCreationalContext)
   {
-    return (DataReplayService)proxy();
+    return proxy();
   }
   
   public Set getTypes()
