@@ -82,7 +82,7 @@ public class DataMapper_Bean
   {
     try
     {
-      DataMapper localDataMapper = new DataMapper();
+      DataMapper instance = new DataMapper();
       try
       {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
@@ -90,7 +90,7 @@ public class DataMapper_Bean
         // instance.
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
         Object injectedValue = provider.get(childContext);
-        Reflections.writeField(DataMapper.class, "ingestionService", localDataMapper, injectedValue);
+        Reflections.writeField(DataMapper.class, "ingestionService", instance, injectedValue);
       }
       catch (RuntimeException localRuntimeException1)
       {
@@ -102,13 +102,13 @@ public class DataMapper_Bean
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
         Object injectedValue = provider.get(childContext);
-        Reflections.writeField(DataMapper.class, "mapperService", localDataMapper, injectedValue);
+        Reflections.writeField(DataMapper.class, "mapperService", instance, injectedValue);
       }
       catch (RuntimeException localRuntimeException2)
       {
         throw new RuntimeException("Error injecting io.pelbenor.dataIngestion.service.MapperService io.pelbenor.dataIngestion.endpoint.DataMapper.mapperService", localRuntimeException2);
       }
-      return localDataMapper;
+      return instance;
     }
     catch (Throwable localThrowable)
     {

@@ -83,20 +83,20 @@ public class IngestionService_Bean
   {
     try
     {
-      IngestionService l_ingestionService = new IngestionService();
+      IngestionService instance = new IngestionService();
       try
       {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
         // The child creational context binds the dependency's lifecycle to the new instance.
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
         Object injectedValue = provider.get(childContext);
-        Reflections.writeField(IngestionService.class, "mongoDBJsonStore", l_ingestionService, injectedValue);
+        Reflections.writeField(IngestionService.class, "mongoDBJsonStore", instance, injectedValue);
       }
       catch (RuntimeException localRuntimeException)
       {
         throw new RuntimeException("Error injecting io.pelbenor.infrastructure.MongoDBJsonStore io.pelbenor.dataIngestion.service.IngestionService.mongoDBJsonStore", localRuntimeException);
       }
-      return l_ingestionService;
+      return instance;
     }
     catch (Throwable localThrowable)
     {

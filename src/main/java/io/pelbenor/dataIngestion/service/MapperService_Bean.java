@@ -83,20 +83,20 @@ public class MapperService_Bean
   {
     try
     {
-      MapperService localMapperService = new MapperService();
+      MapperService instance = new MapperService();
       try
       {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
         // A child creational context ties the dependency to this instance's lifecycle.
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
         Object injectedValue = provider.get(childContext);
-        Reflections.writeField(MapperService.class, "mongoDBJsonStore", localMapperService, injectedValue);
+        Reflections.writeField(MapperService.class, "mongoDBJsonStore", instance, injectedValue);
       }
       catch (RuntimeException localRuntimeException)
       {
         throw new RuntimeException("Error injecting io.pelbenor.infrastructure.MongoDBJsonStore io.pelbenor.dataIngestion.service.MapperService.mongoDBJsonStore", localRuntimeException);
       }
-      return localMapperService;
+      return instance;
     }
     catch (Throwable localThrowable)
     {

@@ -97,7 +97,7 @@ public class DataReplayService_Bean
   {
     try
     {
-      DataReplayService localDataReplayService = new DataReplayService();
+      DataReplayService instance = new DataReplayService();
       try
       {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
@@ -105,7 +105,7 @@ public class DataReplayService_Bean
         // dependents are destroyed with it.
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
         Object injectedValue = provider.get(childContext);
-        Reflections.writeField(DataReplayService.class, "mongoDBJsonStore", localDataReplayService, injectedValue);
+        Reflections.writeField(DataReplayService.class, "mongoDBJsonStore", instance, injectedValue);
       }
       catch (RuntimeException localRuntimeException1)
       {
@@ -118,13 +118,13 @@ public class DataReplayService_Bean
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, paramCreationalContext);
         Object injectedValue = provider.get(childContext);
-        Reflections.writeField(DataReplayService.class, "objectDiffAlgorithm", localDataReplayService, injectedValue);
+        Reflections.writeField(DataReplayService.class, "objectDiffAlgorithm", instance, injectedValue);
       }
       catch (RuntimeException  localRuntimeException2)
       {
         throw new RuntimeException("Error injecting io.pelbenor.data.history.ObjectDiffAlgorithm io.pelbenor.data.history.service.DataReplayService.objectDiffAlgorithm", localRuntimeException2);
       }
-      return localDataReplayService;
+      return instance;
     }
     catch (Throwable localThrowable)
     {
