@@ -3,7 +3,6 @@ package io.pelbenor.dataIngestion.service;
 import com.google.gson.JsonObject;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
@@ -23,9 +22,8 @@ public class IngestionService_ClientProxy
   public IngestionService_ClientProxy(IngestionService_Bean paramIngestionService_Bean)
   {
     this.bean = paramIngestionService_Bean;
-    ArcContainer localArcContainer = Arc.container();
     // The scope context is captured here, so it must be active when the proxy is first built.
-    this.context = localArcContainer.getActiveContext(paramIngestionService_Bean.getScope());
+    this.context = Arc.container().getActiveContext(paramIngestionService_Bean.getScope());
   }
   
   /**

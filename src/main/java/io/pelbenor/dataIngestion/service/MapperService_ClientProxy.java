@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
@@ -23,9 +22,8 @@ public class MapperService_ClientProxy
   public MapperService_ClientProxy(MapperService_Bean paramMapperService_Bean)
   {
     this.bean = paramMapperService_Bean;
-    ArcContainer localArcContainer = Arc.container();
     // Captured once, so the application scope must be active at proxy construction.
-    this.context = localArcContainer.getActiveContext(paramMapperService_Bean.getScope());
+    this.context = Arc.container().getActiveContext(paramMapperService_Bean.getScope());
   }
   
   /**

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import io.pelbenor.dataIngestion.service.ChainNotFoundException;
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
@@ -31,8 +30,7 @@ public class DataReplayService_ClientProxy
   public DataReplayService_ClientProxy(DataReplayService_Bean paramDataReplayService_Bean)
   {
     this.bean = paramDataReplayService_Bean;
-    ArcContainer localArcContainer = Arc.container();
-    this.context = localArcContainer.getActiveContext(paramDataReplayService_Bean.getScope());
+    this.context = Arc.container().getActiveContext(paramDataReplayService_Bean.getScope());
   }
   
   /**
