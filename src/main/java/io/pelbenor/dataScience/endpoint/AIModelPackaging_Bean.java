@@ -72,11 +72,11 @@ public class AIModelPackaging_Bean implements InjectableBean, Supplier {
     AIModelPackaging packaging = new AIModelPackaging();
     try
     {
-      Object provider = (InjectableReferenceProvider)this.packagingServiceSupplier.get();
+      InjectableReferenceProvider provider = (InjectableReferenceProvider)this.packagingServiceSupplier.get();
       // A child context ties the dependency's lifecycle to this instance, so dependent objects are
       // destroyed with it.
-      Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-      Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+      CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+      Object reference = provider.get(childContext);
       Reflections.writeField(AIModelPackaging.class, "packagingService", packaging, reference);
     }
     catch (RuntimeException e)

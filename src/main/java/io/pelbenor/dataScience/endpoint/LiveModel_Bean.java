@@ -75,11 +75,11 @@ public class LiveModel_Bean implements InjectableBean, Supplier {
       LiveModel model = new LiveModel();
       try
       {
-        Object provider = (InjectableReferenceProvider)this.aiModelServiceSupplier.get();
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.aiModelServiceSupplier.get();
         // Each dependency gets its own child context so its dependents can be released with this
         // instance.
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         // The field name is a literal string. Renaming the field in LiveModel breaks injection at
         // runtime, not at compile time.
         Reflections.writeField(LiveModel.class, "aiModelService", model, reference);
@@ -92,9 +92,9 @@ public class LiveModel_Bean implements InjectableBean, Supplier {
       }
       try
       {
-        Object provider = (InjectableReferenceProvider)this.aiTrafficContainerSupplier.get();
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.aiTrafficContainerSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         Reflections.writeField(LiveModel.class, "aiTrafficContainer", model, reference);
       }
       catch (RuntimeException e)
@@ -103,9 +103,9 @@ public class LiveModel_Bean implements InjectableBean, Supplier {
       }
       try
       {
-        Object provider = (InjectableReferenceProvider)this.mongoDBJsonStoreSupplier.get();
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.mongoDBJsonStoreSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         Reflections.writeField(LiveModel.class, "mongoDBJsonStore", model, reference);
       }
       catch (RuntimeException e)

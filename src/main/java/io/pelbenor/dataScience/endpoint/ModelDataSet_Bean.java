@@ -75,10 +75,10 @@ public class ModelDataSet_Bean implements InjectableBean, Supplier {
     ModelDataSet dataSet = new ModelDataSet();
     try
     {
-      Object provider = (InjectableReferenceProvider)this.modelDataSetServiceSupplier.get();
+      InjectableReferenceProvider provider = (InjectableReferenceProvider)this.modelDataSetServiceSupplier.get();
       // The child context links the dependency's destruction to this instance's lifecycle.
-      Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-      Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+      CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+      Object reference = provider.get(childContext);
       // The literal field name must match ModelDataSet's field, or writeField fails at runtime.
       Reflections.writeField(ModelDataSet.class, "modelDataSetService", dataSet, reference);
     }
@@ -90,9 +90,9 @@ public class ModelDataSet_Bean implements InjectableBean, Supplier {
     }
     try
     {
-      Object provider = (InjectableReferenceProvider)this.mongoDBJsonStoreSupplier.get();
-      Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-      Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+      InjectableReferenceProvider provider = (InjectableReferenceProvider)this.mongoDBJsonStoreSupplier.get();
+      CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+      Object reference = provider.get(childContext);
       Reflections.writeField(ModelDataSet.class, "mongoDBJsonStore", dataSet, reference);
     }
     catch (RuntimeException e)
@@ -101,9 +101,9 @@ public class ModelDataSet_Bean implements InjectableBean, Supplier {
     }
     try
     {
-      Object provider = (InjectableReferenceProvider)this.securityTokenContainerSupplier.get();
-      Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-      Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+      InjectableReferenceProvider provider = (InjectableReferenceProvider)this.securityTokenContainerSupplier.get();
+      CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+      Object reference = provider.get(childContext);
       Reflections.writeField(ModelDataSet.class, "securityTokenContainer", dataSet, reference);
     }
     catch (RuntimeException e)

@@ -75,11 +75,11 @@ public class RemoteModel_Bean implements InjectableBean, Supplier {
       RemoteModel model = new RemoteModel();
       try
       {
-        Object provider = (InjectableReferenceProvider)this.dataBricksClientSupplier.get();
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.dataBricksClientSupplier.get();
         // Each child context keeps that dependency's dependents attached to this instance for
         // later destruction.
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         // The field is located by its literal name. A rename in RemoteModel only fails when the
         // bean is first created.
         Reflections.writeField(RemoteModel.class, "dataBricksClient", model, reference);
@@ -91,9 +91,9 @@ public class RemoteModel_Bean implements InjectableBean, Supplier {
       }
       try
       {
-        Object provider = (InjectableReferenceProvider)this.modelDataSetServiceSupplier.get();
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.modelDataSetServiceSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         Reflections.writeField(RemoteModel.class, "modelDataSetService", model, reference);
       }
       catch (RuntimeException e)
@@ -102,9 +102,9 @@ public class RemoteModel_Bean implements InjectableBean, Supplier {
       }
       try
       {
-        Object provider = (InjectableReferenceProvider)this.packagingServiceSupplier.get();
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.packagingServiceSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         Reflections.writeField(RemoteModel.class, "packagingService", model, reference);
       }
       catch (RuntimeException e)

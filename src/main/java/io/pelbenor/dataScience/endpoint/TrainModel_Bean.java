@@ -72,9 +72,9 @@ public class TrainModel_Bean implements InjectableBean, Supplier {
       TrainModel model = new TrainModel();
       try
       {
-        Object provider = (InjectableReferenceProvider)this.aiTrafficContainerSupplier.get();
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.aiTrafficContainerSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         Reflections.writeField(TrainModel.class, "aiTrafficContainer", model, reference);
       }
       catch (RuntimeException e)
@@ -83,9 +83,9 @@ public class TrainModel_Bean implements InjectableBean, Supplier {
       }
       try
       {
-        Object provider = (InjectableReferenceProvider)this.trainingAIModelServiceSupplier.get();
-        Object childContext = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
-        Object reference = ((InjectableReferenceProvider) provider).get((CreationalContext) childContext);
+        InjectableReferenceProvider provider = (InjectableReferenceProvider)this.trainingAIModelServiceSupplier.get();
+        CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
+        Object reference = provider.get(childContext);
         // The field trainingAIModelService receives an AIModelService, per the error text below.
         // The literal name must match the field in TrainModel.
         Reflections.writeField(TrainModel.class, "trainingAIModelService", model, reference);
