@@ -37,8 +37,7 @@ public class AIModelPackaging_Bean implements InjectableBean, Supplier {
       set.add(beanType);
       Class objectType = Class.forName("java.lang.Object", true, classLoader);
       set.add(objectType);
-      // Bean types are the class itself plus Object. Interfaces and superclasses of
-      // AIModelPackaging are not listed, so it cannot be injected by them.
+      // Bean types are the class itself plus Object.
       this.types = Collections.unmodifiableSet(set);
       set = new HashSet();
       set.add(Path.class);

@@ -86,7 +86,7 @@ public class TrainModel_Bean implements InjectableBean, Supplier {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.trainingAIModelServiceSupplier.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalContext);
         Object reference = provider.get(childContext);
-        // The field trainingAIModelService receives an AIModelService, per the error text below.
+        // The field trainingAIModelService receives an AIModelService.
         // The literal name must match the field in TrainModel.
         Reflections.writeField(TrainModel.class, "trainingAIModelService", model, reference);
       }
