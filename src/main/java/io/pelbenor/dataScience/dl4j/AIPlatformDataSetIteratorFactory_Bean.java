@@ -48,10 +48,8 @@ public class AIPlatformDataSetIteratorFactory_Bean implements InjectableBean, Su
             Set ts = new HashSet();
             // Types are loaded through the context class loader so the set matches the classes the
             // application sees; any load failure is rethrown unchanged.
-            Class c = Class.forName("io.pelbenor.dataScience.dl4j.AIPlatformDataSetIteratorFactory", true, cl);
-            ts.add(c);
-            c = Class.forName("java.lang.Object", true, cl);
-            ts.add(c);
+            ts.add(Class.forName("io.pelbenor.dataScience.dl4j.AIPlatformDataSetIteratorFactory", true, cl));
+            ts.add(Class.forName("java.lang.Object", true, cl));
             this.types = Collections.unmodifiableSet(ts);
         } catch (Throwable t) {
             throw rethrow(t);

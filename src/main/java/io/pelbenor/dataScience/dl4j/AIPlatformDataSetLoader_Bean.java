@@ -46,14 +46,10 @@ public class AIPlatformDataSetLoader_Bean implements InjectableBean, Supplier {
             Set ts = new HashSet();
             // The type set includes Serializable and the nd4j Loader, so the bean can be resolved
             // by those interfaces too. Order of adds does not matter for the resulting set.
-            Class c = Class.forName("java.io.Serializable", true, cl);
-            ts.add(c);
-            c = Class.forName("org.nd4j.common.loader.Loader", true, cl);
-            ts.add(c);
-            c = Class.forName("java.lang.Object", true, cl);
-            ts.add(c);
-            c = Class.forName("io.pelbenor.dataScience.dl4j.AIPlatformDataSetLoader", true, cl);
-            ts.add(c);
+            ts.add(Class.forName("java.io.Serializable", true, cl));
+            ts.add(Class.forName("org.nd4j.common.loader.Loader", true, cl));
+            ts.add(Class.forName("java.lang.Object", true, cl));
+            ts.add(Class.forName("io.pelbenor.dataScience.dl4j.AIPlatformDataSetLoader", true, cl));
             this.types = Collections.unmodifiableSet(ts);
         } catch (Throwable t) {
             throw rethrow(t);

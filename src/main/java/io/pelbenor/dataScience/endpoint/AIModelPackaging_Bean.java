@@ -33,10 +33,8 @@ public class AIModelPackaging_Bean implements InjectableBean, Supplier {
       HashSet set = new HashSet();
       // Loaded through the context class loader so the type matches the class the application
       // sees, not a copy from another loader.
-      Class beanType = Class.forName("io.pelbenor.dataScience.endpoint.AIModelPackaging", true, classLoader);
-      set.add(beanType);
-      Class objectType = Class.forName("java.lang.Object", true, classLoader);
-      set.add(objectType);
+      set.add(Class.forName("io.pelbenor.dataScience.endpoint.AIModelPackaging", true, classLoader));
+      set.add(Class.forName("java.lang.Object", true, classLoader));
       // Bean types are the class itself plus Object.
       this.types = Collections.unmodifiableSet(set);
       set = new HashSet();

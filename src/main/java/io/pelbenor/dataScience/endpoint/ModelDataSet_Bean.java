@@ -36,10 +36,8 @@ public class ModelDataSet_Bean implements InjectableBean, Supplier {
       HashSet set = new HashSet();
       // Loaded through the context class loader so the type matches the class the application
       // sees.
-      Class beanType = Class.forName("io.pelbenor.dataScience.endpoint.ModelDataSet", true, classLoader);
-      set.add(beanType);
-      Class objectType = Class.forName("java.lang.Object", true, classLoader);
-      set.add(objectType);
+      set.add(Class.forName("io.pelbenor.dataScience.endpoint.ModelDataSet", true, classLoader));
+      set.add(Class.forName("java.lang.Object", true, classLoader));
       // Bean types are exactly ModelDataSet and Object, so lookups by any other type will not find
       // this bean.
       this.types = Collections.unmodifiableSet(set);

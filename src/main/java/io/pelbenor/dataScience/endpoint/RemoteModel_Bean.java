@@ -36,10 +36,8 @@ public class RemoteModel_Bean implements InjectableBean, Supplier {
       HashSet set = new HashSet();
       // Loaded through the context class loader so the type matches the class the application
       // sees.
-      Class beanType = Class.forName("io.pelbenor.dataScience.endpoint.RemoteModel", true, classLoader);
-      set.add(beanType);
-      Class objectType = Class.forName("java.lang.Object", true, classLoader);
-      set.add(objectType);
+      set.add(Class.forName("io.pelbenor.dataScience.endpoint.RemoteModel", true, classLoader));
+      set.add(Class.forName("java.lang.Object", true, classLoader));
       // The type set holds only RemoteModel and Object, which limits how the bean can be looked
       // up.
       this.types = Collections.unmodifiableSet(set);

@@ -34,10 +34,8 @@ public class TrainModel_Bean implements InjectableBean, Supplier {
       HashSet set = new HashSet();
       // Loaded through the context class loader so the type matches the class the application
       // sees.
-      Class beanType = Class.forName("io.pelbenor.dataScience.endpoint.TrainModel", true, classLoader);
-      set.add(beanType);
-      Class objectType = Class.forName("java.lang.Object", true, classLoader);
-      set.add(objectType);
+      set.add(Class.forName("io.pelbenor.dataScience.endpoint.TrainModel", true, classLoader));
+      set.add(Class.forName("java.lang.Object", true, classLoader));
       // Only TrainModel and Object are exposed as bean types.
       this.types = Collections.unmodifiableSet(set);
       set = new HashSet();
