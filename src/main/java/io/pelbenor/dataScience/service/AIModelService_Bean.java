@@ -9,7 +9,6 @@ import io.quarkus.arc.impl.Reflections;
 import java.util.Collections;
 import java.util.HashSet;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 
@@ -128,8 +127,7 @@ public class AIModelService_Bean implements io.quarkus.arc.InjectableBean<io.pel
     creationalContext=new CreationalContextImpl<>(this);
     // The active singleton context returns the existing instance or creates it through create, so
     // every call yields the same object.
-    io.pelbenor.dataScience.service.AIModelService instance = (io.pelbenor.dataScience.service.AIModelService) ((Context)container.getActiveContext(Singleton.class)).get(this, creationalContext);
-    return instance;
+    return container.getActiveContext(Singleton.class).get(this, creationalContext);
   }
 
   @Override

@@ -7,8 +7,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-
 /**
  * Subclass proxy that forwards each call to the current contextual instance of
  * ModelDataSetService. It requires a no-argument constructor in the superclass.
@@ -23,7 +21,7 @@ public class ModelDataSetService_ClientProxy extends io.pelbenor.dataScience.ser
     this.bean=bean;
     // The context is captured once, so the application scope must already be active when the proxy
     // is built.
-    this.context=Arc.container().getActiveContext(((InjectableBean)bean).getScope());
+    this.context=Arc.container().getActiveContext(bean.getScope());
   }
 
   /**
@@ -34,12 +32,12 @@ public class ModelDataSetService_ClientProxy extends io.pelbenor.dataScience.ser
     io.pelbenor.dataScience.service.ModelDataSetService_Bean bean = this.bean;
     InjectableContext context = this.context;
     javax.enterprise.context.spi.CreationalContext creationalContext;
-    io.pelbenor.dataScience.service.ModelDataSetService instance = (io.pelbenor.dataScience.service.ModelDataSetService) ((Context)context).get(bean);
+    io.pelbenor.dataScience.service.ModelDataSetService instance = context.get(bean);
     if (instance != null) {
       return instance;
     }
     creationalContext=new CreationalContextImpl(bean);
-    return (io.pelbenor.dataScience.service.ModelDataSetService) ((Context)context).get(bean, creationalContext);
+    return (io.pelbenor.dataScience.service.ModelDataSetService) context.get(bean, creationalContext);
   }
 
   @Override
@@ -48,7 +46,7 @@ public class ModelDataSetService_ClientProxy extends io.pelbenor.dataScience.ser
   }
 
   public InjectableBean arc_bean() {
-    return (InjectableBean)bean;
+    return bean;
   }
 
   @Override

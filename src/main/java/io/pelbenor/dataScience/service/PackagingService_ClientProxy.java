@@ -5,8 +5,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-
 /**
  * Subclass proxy that forwards each call to the current contextual instance of PackagingService.
  * It requires a no-argument constructor in the superclass.
@@ -21,7 +19,7 @@ public class PackagingService_ClientProxy extends io.pelbenor.dataScience.servic
     this.bean=bean;
     // The context is captured once, so the application scope must be active when the proxy is
     // built.
-    this.context=Arc.container().getActiveContext(((InjectableBean)bean).getScope());
+    this.context=Arc.container().getActiveContext(bean.getScope());
   }
 
   /**
@@ -32,12 +30,12 @@ public class PackagingService_ClientProxy extends io.pelbenor.dataScience.servic
     io.pelbenor.dataScience.service.PackagingService_Bean bean = this.bean;
     InjectableContext context = this.context;
     javax.enterprise.context.spi.CreationalContext creationalContext;
-    io.pelbenor.dataScience.service.PackagingService instance = (io.pelbenor.dataScience.service.PackagingService) ((Context)context).get(bean);
+    io.pelbenor.dataScience.service.PackagingService instance = context.get(bean);
     if (instance != null) {
       return instance;
     }
     creationalContext=new CreationalContextImpl(bean);
-    return (io.pelbenor.dataScience.service.PackagingService) ((Context)context).get(bean, creationalContext);
+    return (io.pelbenor.dataScience.service.PackagingService) context.get(bean, creationalContext);
   }
 
   @Override
@@ -46,7 +44,7 @@ public class PackagingService_ClientProxy extends io.pelbenor.dataScience.servic
   }
 
   public InjectableBean arc_bean() {
-    return (InjectableBean)bean;
+    return bean;
   }
 
   @Override
