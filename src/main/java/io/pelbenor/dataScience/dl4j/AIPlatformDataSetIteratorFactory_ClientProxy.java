@@ -58,11 +58,11 @@ public class AIPlatformDataSetIteratorFactory_ClientProxy extends AIPlatformData
         }
     }
 
-    public void setAiPlatformDataSetLoader(AIPlatformDataSetLoader arg0) {
+    public void setAiPlatformDataSetLoader(AIPlatformDataSetLoader aiPlatformDataSetLoader) {
         if (this.bean != null) {
-            delegate().setAiPlatformDataSetLoader(arg0);
+            delegate().setAiPlatformDataSetLoader(aiPlatformDataSetLoader);
         } else {
-            super.setAiPlatformDataSetLoader(arg0);
+            super.setAiPlatformDataSetLoader(aiPlatformDataSetLoader);
         }
     }
 
@@ -74,11 +74,11 @@ public class AIPlatformDataSetIteratorFactory_ClientProxy extends AIPlatformData
         }
     }
 
-    public void setSecurityTokenContainer(SecurityTokenContainer arg0) {
+    public void setSecurityTokenContainer(SecurityTokenContainer securityTokenContainer) {
         if (this.bean != null) {
-            delegate().setSecurityTokenContainer(arg0);
+            delegate().setSecurityTokenContainer(securityTokenContainer);
         } else {
-            super.setSecurityTokenContainer(arg0);
+            super.setSecurityTokenContainer(securityTokenContainer);
         }
     }
 
@@ -86,11 +86,11 @@ public class AIPlatformDataSetIteratorFactory_ClientProxy extends AIPlatformData
      * The argument array is passed through as given; null or empty handling belongs to the
      * delegate.
      */
-    public DataSetIterator getInstance(long[] arg0) {
+    public DataSetIterator getInstance(long[] ids) {
         if (this.bean != null) {
-            return delegate().getInstance(arg0);
+            return delegate().getInstance(ids);
         } else {
-            return super.getInstance(arg0);
+            return super.getInstance(ids);
         }
     }
 

@@ -50,13 +50,13 @@ public class AIPlatformDataSetLoader_ClientProxy extends AIPlatformDataSetLoader
         return bean;
     }
 
-    public void setMongoDBJsonStore(MongoDBJsonStore arg0) {
+    public void setMongoDBJsonStore(MongoDBJsonStore mongoDBJsonStore) {
         // Null bean means the call came from the superclass constructor, so the proxy's own
         // inherited fields are used instead.
         if (this.bean != null) {
-            delegate().setMongoDBJsonStore(arg0);
+            delegate().setMongoDBJsonStore(mongoDBJsonStore);
         } else {
-            super.setMongoDBJsonStore(arg0);
+            super.setMongoDBJsonStore(mongoDBJsonStore);
         }
     }
 
@@ -79,19 +79,19 @@ public class AIPlatformDataSetLoader_ClientProxy extends AIPlatformDataSetLoader
     /**
      * IOException from the delegate propagates unchanged to the caller.
      */
-    public Object load(Source arg0) throws IOException {
+    public Object load(Source source) throws IOException {
         if (this.bean != null) {
-            return delegate().load(arg0);
+            return delegate().load(source);
         } else {
-            return super.load(arg0);
+            return super.load(source);
         }
     }
 
-    public void setSecurityTokenContainer(SecurityTokenContainer arg0) {
+    public void setSecurityTokenContainer(SecurityTokenContainer securityTokenContainer) {
         if (this.bean != null) {
-            delegate().setSecurityTokenContainer(arg0);
+            delegate().setSecurityTokenContainer(securityTokenContainer);
         } else {
-            super.setSecurityTokenContainer(arg0);
+            super.setSecurityTokenContainer(securityTokenContainer);
         }
     }
 
