@@ -66,37 +66,37 @@ public class DataBricksClient_Bean implements InjectableBean, Supplier
     try {
       DataBricksClient instance = new DataBricksClient();
       try {
-        Object injectionVariable;
+        Object value;
         InjectableReferenceProvider provider;
         provider = (InjectableReferenceProvider) httpSupplier.get();
-        CreationalContext ctxFromSubcontext;
-        ctxFromSubcontext = io.quarkus.arc.impl.CreationalContextImpl.child((InjectableReferenceProvider) provider, context);
-        injectionVariable = (Object) (Object) provider.get(ctxFromSubcontext);
+        CreationalContext childContext;
+        childContext = io.quarkus.arc.impl.CreationalContextImpl.child(provider, context);
+        value = provider.get(childContext);
         // Field written by reflection, so renaming the "http" field breaks injection at runtime,
         // not at compile time.
         io.quarkus.arc.impl.Reflections.writeField(DataBricksClient.class, "http", instance,
-            injectionVariable);
+            value);
       }
       catch (RuntimeException e) {
         // The message names the field whose injection failed; the cause is kept.
         throw new RuntimeException("Error injecting io.pelbenor.infrastructure.Http io.pelbenor.restClient.DataBricksClient.http", e);
       }
       try {
-        Object injectionVariable;
+        Object value;
         InjectableReferenceProvider provider;
         // Injection order is http first, then mongoDBJsonStore; a failure in the first leaves the
         // second unset.
         provider = (InjectableReferenceProvider) mongoDBJsonStoreSupplier.get();
-        CreationalContext ctxFromSubcontext;
-        ctxFromSubcontext = io.quarkus.arc.impl.CreationalContextImpl.child((InjectableReferenceProvider) provider, context);
-        injectionVariable = (Object) (Object) provider.get(ctxFromSubcontext);
+        CreationalContext childContext;
+        childContext = io.quarkus.arc.impl.CreationalContextImpl.child(provider, context);
+        value = provider.get(childContext);
         io.quarkus.arc.impl.Reflections.writeField(DataBricksClient.class, "mongoDBJsonStore", instance,
-            injectionVariable);
+            value);
       }
       catch (RuntimeException e) {
         throw new RuntimeException("Error injecting io.pelbenor.infrastructure.MongoDBJsonStore io.pelbenor.restClient.DataBricksClient.mongoDBJsonStore", e);
       }
-      return (DataBricksClient) instance;
+      return instance;
     }
     catch (final Throwable t) {
       throw rethrowUnchecked(t);
@@ -107,7 +107,7 @@ public class DataBricksClient_Bean implements InjectableBean, Supplier
   public DataBricksClient get(CreationalContext ctx) {
     // Returns the proxy rather than creating an instance; the real instance is made lazily when a
     // proxied method first runs.
-    return (DataBricksClient) proxy();
+    return proxy();
   }
   
   

@@ -56,21 +56,21 @@ public class OAuthClient_Bean implements InjectableBean, Supplier
     try {
       OAuthClient instance = new OAuthClient();
       try {
-        Object injectionVariable;
+        Object value;
         InjectableReferenceProvider provider;
         provider = (InjectableReferenceProvider) httpSupplier.get();
-        CreationalContext ctxFromSubcontext;
-        ctxFromSubcontext = io.quarkus.arc.impl.CreationalContextImpl.child((InjectableReferenceProvider) provider, context);
-        injectionVariable = (Object) (Object) provider.get(ctxFromSubcontext);
+        CreationalContext childContext;
+        childContext = io.quarkus.arc.impl.CreationalContextImpl.child(provider, context);
+        value = provider.get(childContext);
         // Field name must match OAuthClient exactly; a mismatch fails only when the bean is
         // created.
         io.quarkus.arc.impl.Reflections.writeField(OAuthClient.class, "http", instance,
-            injectionVariable);
+            value);
       }
       catch (RuntimeException e) {
         throw new RuntimeException("Error injecting io.pelbenor.infrastructure.Http io.pelbenor.restClient.OAuthClient.http", e);
       }
-      return (OAuthClient) instance;
+      return instance;
     }
     catch (final Throwable t) {
       throw rethrowUnchecked(t);
@@ -80,7 +80,7 @@ public class OAuthClient_Bean implements InjectableBean, Supplier
   
   public OAuthClient get(CreationalContext ctx) {
     // Hands out the proxy; no OAuthClient is created until a proxied method runs.
-    return (OAuthClient) proxy();
+    return proxy();
   }
   
   

@@ -9,8 +9,6 @@ import io.quarkus.arc.impl.CreationalContextImpl;
 import java.util.Collections;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.inject.Singleton;
 import javax.ws.rs.Path;
@@ -59,38 +57,38 @@ public class OAuthAuthenticate_Bean implements InjectableBean, Supplier
       // constructor runs.
       OAuthAuthenticate instance = new OAuthAuthenticate();
       try {
-        Object injectionVariable;
+        Object value;
         InjectableReferenceProvider provider;
         // oAuthClient is injected first; a failure here stops securityTokenContainer from being
         // set.
         provider = (InjectableReferenceProvider) oAuthClientSupplier.get();
-        CreationalContext ctxFromSubcontext;
-        ctxFromSubcontext = io.quarkus.arc.impl.CreationalContextImpl.child((InjectableReferenceProvider) provider, context);
+        CreationalContext childContext;
+        childContext = io.quarkus.arc.impl.CreationalContextImpl.child(provider, context);
         // Receives the OAuthClient proxy, so this singleton still reaches the application-scoped
         // instance.
-        injectionVariable = (Object) (Object) provider.get(ctxFromSubcontext);
+        value = provider.get(childContext);
         io.quarkus.arc.impl.Reflections.writeField(OAuthAuthenticate.class, "oAuthClient", instance,
-            injectionVariable);
+            value);
       }
       catch (RuntimeException e) {
         // Wraps the failure with the field name and keeps the cause.
         throw new RuntimeException("Error injecting io.pelbenor.restClient.OAuthClient io.pelbenor.security.OAuthAuthenticate.oAuthClient", e);
       }
       try {
-        Object injectionVariable;
+        Object value;
         InjectableReferenceProvider provider;
         provider = (InjectableReferenceProvider) securityTokenContainerSupplier.get();
-        CreationalContext ctxFromSubcontext;
-        ctxFromSubcontext = io.quarkus.arc.impl.CreationalContextImpl.child((InjectableReferenceProvider) provider, context);
-        injectionVariable = (Object) (Object) provider.get(ctxFromSubcontext);
+        CreationalContext childContext;
+        childContext = io.quarkus.arc.impl.CreationalContextImpl.child(provider, context);
+        value = provider.get(childContext);
         // Field name must match the declared field; reflection bypasses compile-time checks.
         io.quarkus.arc.impl.Reflections.writeField(OAuthAuthenticate.class, "securityTokenContainer", instance,
-            injectionVariable);
+            value);
       }
       catch (RuntimeException e) {
         throw new RuntimeException("Error injecting io.pelbenor.preprocess.SecurityTokenContainer io.pelbenor.security.OAuthAuthenticate.securityTokenContainer", e);
       }
-      return (OAuthAuthenticate) instance;
+      return instance;
     }
     catch (final Throwable t) {
       throw rethrowUnchecked(t);
@@ -106,9 +104,9 @@ public class OAuthAuthenticate_Bean implements InjectableBean, Supplier
     ArcContainer container = Arc.container();
     // A new creational context is made on every call; it is used only if the context must create
     // the instance.
-    CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual) (Object) this);
-    return (OAuthAuthenticate) ((Context) container.getActiveContext(Singleton.class))
-        .get((Contextual) (Object) this, (CreationalContext) creationalContext);
+    CreationalContextImpl creationalContext = new CreationalContextImpl(this);
+    return (OAuthAuthenticate) container.getActiveContext(Singleton.class)
+        .get(this, creationalContext);
   }
   
   
