@@ -10,10 +10,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
-
 /**
  * Client proxy that forwards each call to the current application-scoped DataBricksClient.
  */
@@ -37,10 +33,10 @@ public class DataBricksClient_ClientProxy extends DataBricksClient implements Cl
     InjectableContext context = this.context;
     // Returns the existing instance when there is one; otherwise the context creates it through
     // the bean's create method.
-    DataBricksClient result = (DataBricksClient) ((Context)context).get((Contextual) (Object) bean);
+    DataBricksClient result = (DataBricksClient) context.get(bean);
     if (result == null) {
-      CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual) (Object) bean);
-      result = (DataBricksClient) ((Context)context).get((Contextual) (Object) bean, (CreationalContext) creationalContext);
+      CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+      result = (DataBricksClient) context.get(bean, creationalContext);
     }
     return result;
   }
@@ -77,6 +73,6 @@ public class DataBricksClient_ClientProxy extends DataBricksClient implements Cl
   
   
   public InjectableBean arc_bean() {
-    return (InjectableBean) bean;
+    return bean;
   }
 }

@@ -8,10 +8,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
-
 /**
  * Client proxy for OAuthClient that resolves the real instance on each call.
  */
@@ -32,11 +28,11 @@ public class OAuthClient_ClientProxy extends OAuthClient implements ClientProxy
   private OAuthClient resolveDelegate() {
     OAuthClient_Bean bean = this.bean;
     InjectableContext context = this.context;
-    OAuthClient result = (OAuthClient) ((Context)context).get((Contextual) (Object) bean);
+    OAuthClient result = (OAuthClient) context.get(bean);
     // First access creates and stores the instance, and later calls reuse it.
     if (result == null) {
-      CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual) (Object) bean);
-      result = (OAuthClient) ((Context)context).get((Contextual) (Object) bean, (CreationalContext) creationalContext);
+      CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+      result = (OAuthClient) context.get(bean, creationalContext);
     }
     return result;
   }
@@ -74,6 +70,6 @@ public class OAuthClient_ClientProxy extends OAuthClient implements ClientProxy
   
   
   public InjectableBean arc_bean() {
-    return (InjectableBean) bean;
+    return bean;
   }
 }
