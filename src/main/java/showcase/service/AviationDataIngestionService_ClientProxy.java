@@ -31,8 +31,7 @@ public class AviationDataIngestionService_ClientProxy extends AviationDataIngest
         // bean is null only while the superclass constructor runs, before this field is set; calls
         // made then go to the proxy's own inherited methods.
         if (bean != null) {
-            final AviationDataIngestionService instance = arc$delegate();
-            return instance.getDataSetIds();
+            return arc$delegate().getDataSetIds();
         }
         return super.getDataSetIds();
     }
@@ -40,8 +39,7 @@ public class AviationDataIngestionService_ClientProxy extends AviationDataIngest
     @Override
     public String toString() {
         if (bean != null) {
-            final AviationDataIngestionService instance = arc$delegate();
-            return instance.toString();
+            return arc$delegate().toString();
         }
         return super.toString();
     }
@@ -49,8 +47,7 @@ public class AviationDataIngestionService_ClientProxy extends AviationDataIngest
     @Override
     public void startIngestion() {
         if (bean != null) {
-            final AviationDataIngestionService instance = arc$delegate();
-            instance.startIngestion();
+            arc$delegate().startIngestion();
         } else {
             super.startIngestion();
         }
@@ -59,8 +56,7 @@ public class AviationDataIngestionService_ClientProxy extends AviationDataIngest
     @Override
     public void registerDataSetId(long dsId) {
         if (bean != null) {
-            final AviationDataIngestionService instance = arc$delegate();
-            instance.registerDataSetId(dsId);
+            arc$delegate().registerDataSetId(dsId);
         } else {
             super.registerDataSetId(dsId);
         }
@@ -71,13 +67,13 @@ public class AviationDataIngestionService_ClientProxy extends AviationDataIngest
         InjectableContext context = this.context;
         // The first lookup has no creational context, so an existing instance is reused without
         // creating anything new.
-        Object instance = context.get(bean);
+        AviationDataIngestionService instance = context.get(bean);
         if (instance == null) {
             CreationalContext<AviationDataIngestionService> creationalContext = new CreationalContextImpl<>(bean);
             // If there is no instance yet, this call creates one through the bean's create method.
             instance = context.get(bean, creationalContext);
         }
-        return (AviationDataIngestionService) instance;
+        return instance;
     }
 
     public Object arc_contextualInstance() {
