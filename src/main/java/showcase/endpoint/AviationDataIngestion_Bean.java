@@ -93,7 +93,7 @@ public class AviationDataIngestion_Bean implements InjectableBean<AviationDataIn
         ArcContainer container = Arc.container();
         // Every call returns the one instance held by the singleton context; create runs only when
         // that context has none yet.
-        return (AviationDataIngestion) container.getActiveContext(Singleton.class).get(this, new CreationalContextImpl<>(this));
+        return container.getActiveContext(Singleton.class).get(this, new CreationalContextImpl<>(this));
     }
 
     public Set<Type> getTypes() {

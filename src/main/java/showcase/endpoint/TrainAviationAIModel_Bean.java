@@ -118,7 +118,7 @@ public class TrainAviationAIModel_Bean implements InjectableBean<TrainAviationAI
         // obtain the singleton instance from the active context
         ArcContainer container = Arc.container();
         // The singleton context holds at most one instance per bean; later calls reuse it.
-        return (TrainAviationAIModel) container.getActiveContext(Singleton.class).get(this, new CreationalContextImpl<>(this));
+        return container.getActiveContext(Singleton.class).get(this, new CreationalContextImpl<>(this));
     }
 
     public Set<Type> getTypes() {
