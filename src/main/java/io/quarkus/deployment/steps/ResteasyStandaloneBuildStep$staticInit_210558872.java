@@ -34,70 +34,36 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         slots[11] = new java.util.ArrayList ();
         slots[12] = slots[11];
         slots[13] = new java.util.ArrayList ();
-        // Every scannedResourcesN variable is the same list in slot 13. Entries are added in this
-        // order and the list ends up holding twelve class names.
-        java.util.List scannedResources1 = (java.util.List)slots[13];
-        java.lang.String resourceClass1 = "io.pelbenor.dataScience.endpoint.TrainModel";
-        scannedResources1.add(resourceClass1);
-        java.util.List scannedResources2 = (java.util.List)slots[13];
-        java.lang.String resourceClass2 = "io.pelbenor.dataScience.endpoint.LiveModel";
-        scannedResources2.add(resourceClass2);
-        java.util.List scannedResources3 = (java.util.List)slots[13];
-        java.lang.String resourceClass3 = "io.pelbenor.dataScience.endpoint.ModelDataSet";
-        scannedResources3.add(resourceClass3);
-        java.util.List scannedResources4 = (java.util.List)slots[13];
-        java.lang.String resourceClass4 = "io.pelbenor.security.OAuthAuthenticate";
-        scannedResources4.add(resourceClass4);
-        java.util.List scannedResources5 = (java.util.List)slots[13];
-        java.lang.String resourceClass5 = "showcase.endpoint.AviationDataIngestion";
-        scannedResources5.add(resourceClass5);
-        java.util.List scannedResources6 = (java.util.List)slots[13];
-        java.lang.String resourceClass6 = "showcase.endpoint.TrainAviationAIModel";
-        scannedResources6.add(resourceClass6);
-        java.util.List scannedResources7 = (java.util.List)slots[13];
-        java.lang.String resourceClass7 = "io.pelbenor.data.history.endpoint.DataReplay";
-        scannedResources7.add(resourceClass7);
-        java.util.List scannedResources8 = (java.util.List)slots[13];
-        java.lang.String resourceClass8 = "io.pelbenor.dataIngestion.endpoint.DataMapper";
-        scannedResources8.add(resourceClass8);
-        java.util.List scannedResources9 = (java.util.List)slots[13];
-        java.lang.String resourceClass9 = "io.pelbenor.Microservice";
-        scannedResources9.add(resourceClass9);
-        java.util.List scannedResources10 = (java.util.List)slots[13];
-        java.lang.String resourceClass10 = "io.pelbenor.dataScience.endpoint.AIModelPackaging";
-        scannedResources10.add(resourceClass10);
-        java.util.List scannedResources11 = (java.util.List)slots[13];
-        java.lang.String resourceClass11 = "io.pelbenor.dashboard.endpoint.Dashboard";
-        scannedResources11.add(resourceClass11);
-        java.util.List scannedResources12 = (java.util.List)slots[13];
-        java.lang.String resourceClass12 = "io.pelbenor.dataScience.endpoint.RemoteModel";
-        scannedResources12.add(resourceClass12);
-        // scannedResources12 is still the slot 13 list, so slot 14 aliases the full list of
-        // scanned resource names.
-        slots[14] = scannedResources12;
+        // Entries are added to the slot 13 list in this order, and it ends up holding twelve
+        // class names.
+        java.util.List scannedResources = (java.util.List)slots[13];
+        scannedResources.add("io.pelbenor.dataScience.endpoint.TrainModel");
+        scannedResources.add("io.pelbenor.dataScience.endpoint.LiveModel");
+        scannedResources.add("io.pelbenor.dataScience.endpoint.ModelDataSet");
+        scannedResources.add("io.pelbenor.security.OAuthAuthenticate");
+        scannedResources.add("showcase.endpoint.AviationDataIngestion");
+        scannedResources.add("showcase.endpoint.TrainAviationAIModel");
+        scannedResources.add("io.pelbenor.data.history.endpoint.DataReplay");
+        scannedResources.add("io.pelbenor.dataIngestion.endpoint.DataMapper");
+        scannedResources.add("io.pelbenor.Microservice");
+        scannedResources.add("io.pelbenor.dataScience.endpoint.AIModelPackaging");
+        scannedResources.add("io.pelbenor.dashboard.endpoint.Dashboard");
+        scannedResources.add("io.pelbenor.dataScience.endpoint.RemoteModel");
+        // Slot 14 aliases the full list of scanned resource names.
+        slots[14] = scannedResources;
         slots[15] = new java.util.ArrayList ();
         slots[16] = slots[15];
         slots[17] = new java.util.HashMap ();
         slots[18] = slots[17];
         slots[19] = new java.util.ArrayList ();
-        // As with the resources, every providerListN is the one list in slot 19. Slot 20 ends up
-        // pointing at it with all five provider names.
-        java.util.List providerList1 = (java.util.List)slots[19];
-        java.lang.String providerClass1 = "io.quarkus.resteasy.runtime.ForbiddenExceptionMapper";
-        providerList1.add(providerClass1);
-        java.util.List providerList2 = (java.util.List)slots[19];
-        java.lang.String providerClass2 = "io.quarkus.resteasy.runtime.AuthenticationFailedExceptionMapper";
-        providerList2.add(providerClass2);
-        java.util.List providerList3 = (java.util.List)slots[19];
-        java.lang.String providerClass3 = "io.pelbenor.preprocess.AITrafficAgent";
-        providerList3.add(providerClass3);
-        java.util.List providerList4 = (java.util.List)slots[19];
-        java.lang.String providerClass4 = "io.pelbenor.preprocess.SecurityTokenProcessor";
-        providerList4.add(providerClass4);
-        java.util.List providerList5 = (java.util.List)slots[19];
-        java.lang.String providerClass5 = "io.quarkus.resteasy.runtime.UnauthorizedExceptionMapper";
-        providerList5.add(providerClass5);
-        slots[20] = providerList5;
+        // Slot 20 ends up pointing at the slot 19 list with all five provider names.
+        java.util.List providerList = (java.util.List)slots[19];
+        providerList.add("io.quarkus.resteasy.runtime.ForbiddenExceptionMapper");
+        providerList.add("io.quarkus.resteasy.runtime.AuthenticationFailedExceptionMapper");
+        providerList.add("io.pelbenor.preprocess.AITrafficAgent");
+        providerList.add("io.pelbenor.preprocess.SecurityTokenProcessor");
+        providerList.add("io.quarkus.resteasy.runtime.UnauthorizedExceptionMapper");
+        slots[20] = providerList;
         slots[21] = new java.util.ArrayList ();
         slots[22] = slots[21];
         slots[23] = new java.util.ArrayList ();
@@ -186,8 +152,7 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         deployment.setSecurityEnabled(securityEnabled);
         java.util.List providers = (java.util.List)slots[36];
         deployment.setProviders(providers);
-        // Properties use a TreeMap, so keys are kept in sorted order. The cast below relies on
-        // slot 38 holding a TreeMap.
+        // Properties use a TreeMap, so keys are kept in sorted order.
         java.util.TreeMap properties = (java.util.TreeMap)slots[38];
         deployment.setProperties(properties);
         slots[40] = deployment;
