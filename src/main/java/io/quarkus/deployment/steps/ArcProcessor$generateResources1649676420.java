@@ -31,10 +31,10 @@ public class ArcProcessor$generateResources1649676420 implements StartupTask {
         // Reads the shutdown context that an earlier startup task stored under this key; if none
         // was stored, getValue yields null and that null is what getContainer receives.
         Object shutdownContextValue = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object recorder = locals[0];
+        ArcRecorder recorder = (ArcRecorder) locals[0];
         // The container is published under "proxykey41" so that it can be read back further down
         // and by later tasks; this put must come before the read of the same key.
-        context.putValue("proxykey41", ((ArcRecorder) recorder).getContainer((ShutdownContext) shutdownContextValue));
+        context.putValue("proxykey41", recorder.getContainer((ShutdownContext) shutdownContextValue));
 
         locals[1] = new java.util.ArrayList();
         Object beans = locals[1];
@@ -108,7 +108,7 @@ public class ArcProcessor$generateResources1649676420 implements StartupTask {
         Object classNameSet = locals[4];
         // The result of initBeanContainer is stored under "proxykey43", where later tasks can look
         // it up.
-        context.putValue("proxykey43", ((ArcRecorder) recorder).initBeanContainer(
+        context.putValue("proxykey43", recorder.initBeanContainer(
                 (ArcContainer) containerValue,
                 (List) beansList,
                 (Collection) classNameSet

@@ -20,7 +20,7 @@ public class ShutdownListenerBuildStep$setupShutdown24485890 implements StartupT
         java.util.List listeners = (java.util.List)slots[1];
         // The shutdown listener is read from an earlier task's output under this key. That task
         // must already have run.
-        java.lang.Object listener = (java.lang.Object)context.getValue("proxykey60");
+        java.lang.Object listener = context.getValue("proxykey60");
         listeners.add(listener);
         slots[2] = listeners;
         slots[3] = Config.ShutdownConfig;

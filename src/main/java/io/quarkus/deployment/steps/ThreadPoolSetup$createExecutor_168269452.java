@@ -21,7 +21,7 @@ public class ThreadPoolSetup$createExecutor_168269452 implements StartupTask {
         io.quarkus.runtime.ShutdownContext shutdownContext = (io.quarkus.runtime.ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext");
         io.quarkus.runtime.ThreadPoolConfig threadPoolConfig = (io.quarkus.runtime.ThreadPoolConfig)slots[1];
         // The launch mode is fixed as NORMAL when the task is generated, not read at runtime.
-        io.quarkus.runtime.LaunchMode launchMode = (io.quarkus.runtime.LaunchMode)Enum.valueOf(io.quarkus.runtime.LaunchMode.class, "NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = Enum.valueOf(io.quarkus.runtime.LaunchMode.class, "NORMAL");
         java.lang.Object executor = ((ExecutorRecorder)slots[0]).setupRunTime(shutdownContext, threadPoolConfig, launchMode);
         // The executor is published under proxykey25, which the RESTEasy boot task reads, so this
         // task must run before it.

@@ -22,7 +22,7 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
         slots[3] = slots[2];
         slots[0] = new VertxCoreRecorder();
         io.quarkus.vertx.core.runtime.config.VertxConfiguration vertxConfiguration = (io.quarkus.vertx.core.runtime.config.VertxConfiguration)slots[1];
-        io.quarkus.runtime.LaunchMode launchMode = (io.quarkus.runtime.LaunchMode)Enum.valueOf(io.quarkus.runtime.LaunchMode.class, "NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = Enum.valueOf(io.quarkus.runtime.LaunchMode.class, "NORMAL");
         io.quarkus.runtime.ShutdownContext shutdownContext = (io.quarkus.runtime.ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext");
         java.util.List customizers = (java.util.List)slots[3];
         java.lang.Object vertxSupplier = ((VertxCoreRecorder)slots[0]).configureVertx(vertxConfiguration, launchMode, shutdownContext, customizers);
