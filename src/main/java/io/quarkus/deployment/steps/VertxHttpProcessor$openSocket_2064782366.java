@@ -44,12 +44,12 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         HttpBuildTimeConfig httpBuildTimeConfig = ((HttpBuildTimeConfig)results[1]);
         HttpConfiguration httpConfiguration = ((HttpConfiguration)results[2]);
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-        Boolean b = false;
-        Boolean b2 = true;
-        Supplier supplier2 = ((Supplier)context.getValue("proxykey27"));
+        Boolean startVirtual = false;
+        Boolean startSocket = true;
+        Supplier ioThreads = ((Supplier)context.getValue("proxykey27"));
         // The server gets the "proxykey24" and "proxykey27" suppliers, NORMAL mode, flags false
         // and true, and an empty string.
-        vertxHttpRecorder.startServer(supplier, shutdownContext, httpBuildTimeConfig, httpConfiguration, launchMode, b, b2, supplier2, "");
+        vertxHttpRecorder.startServer(supplier, shutdownContext, httpBuildTimeConfig, httpConfiguration, launchMode, startVirtual, startSocket, ioThreads, "");
     }
 
     
