@@ -52,36 +52,34 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
         results[3] = new ArrayList();
         List list = ((List)results[3]);
         results[1] = new Filters.SimpleFilter();
-        Filters.SimpleFilter filters$SimpleFilter = ((Filters.SimpleFilter)results[1]);
+        Filters.SimpleFilter corsFilter = ((Filters.SimpleFilter)results[1]);
         // Read from "proxykey20", so it fails only as a null if no earlier task has put that key.
         Handler handler = ((Handler)context.getValue("proxykey20"));
-        filters$SimpleFilter.setHandler(handler);
-        Integer n = Integer.valueOf(300);
+        corsFilter.setHandler(handler);
         // This filter is the only entry in the list, and it carries priority 300.
-        filters$SimpleFilter.setPriority(n);
-        results[2] = filters$SimpleFilter;
-        Filters.SimpleFilter filters$SimpleFilter2 = ((Filters.SimpleFilter)results[2]);
-        list.add(filters$SimpleFilter2);
+        corsFilter.setPriority(300);
+        results[2] = corsFilter;
+        list.add(results[2]);
         results[4] = list;
         results[5] = Config.LiveReloadConfig;
         results[6] = Config.HttpConfiguration_2;
         results[7] = Config.ShutdownConfig;
         BeanContainer beanContainer = ((BeanContainer)context.getValue("proxykey43"));
-        Consumer consumer = ((Consumer)context.getValue("proxykey49"));
-        List list2 = ((List)results[4]);
+        Consumer defaultRouteHandler = ((Consumer)context.getValue("proxykey49"));
+        List filterList = ((List)results[4]);
         Supplier supplier = ((Supplier)context.getValue("proxykey24"));
         LiveReloadConfig liveReloadConfig = ((LiveReloadConfig)results[5]);
         // The router stored under "proxykey58" by the initializeRouter task; that task must run
         // first or this value is null.
         RuntimeValue runtimeValue = ((RuntimeValue)context.getValue("proxykey58"));
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-        Boolean b = false;
+        Boolean requireBodyHandler = false;
         HttpConfiguration httpConfiguration = ((HttpConfiguration)results[6]);
         GracefulShutdownFilter gracefulShutdownFilter2 = ((GracefulShutdownFilter)context.getValue("proxykey60"));
         ShutdownConfig shutdownConfig = ((ShutdownConfig)results[7]);
         Executor executor = ((Executor)context.getValue("proxykey25"));
         // Literal arguments here are root path "/", NORMAL launch mode, false and null.
-        vertxHttpRecorder.finalizeRouter(beanContainer, consumer, list2, supplier, liveReloadConfig, runtimeValue, "/", launchMode, b, null, httpConfiguration, gracefulShutdownFilter2, shutdownConfig, executor);
+        vertxHttpRecorder.finalizeRouter(beanContainer, defaultRouteHandler, filterList, supplier, liveReloadConfig, runtimeValue, "/", launchMode, requireBodyHandler, null, httpConfiguration, gracefulShutdownFilter2, shutdownConfig, executor);
     }
 
     
