@@ -19,11 +19,11 @@ public class IngestionService_ClientProxy
   private final IngestionService_Bean bean;
   private final InjectableContext context;
   
-  public IngestionService_ClientProxy(IngestionService_Bean paramIngestionService_Bean)
+  public IngestionService_ClientProxy(IngestionService_Bean bean)
   {
-    this.bean = paramIngestionService_Bean;
+    this.bean = bean;
     // The scope context is captured here, so it must be active when the proxy is first built.
-    this.context = Arc.container().getActiveContext(paramIngestionService_Bean.getScope());
+    this.context = Arc.container().getActiveContext(bean.getScope());
   }
   
   /**
@@ -31,17 +31,17 @@ public class IngestionService_ClientProxy
    */
   private IngestionService arc$delegate()
   {
-    IngestionService_Bean localIngestionService_Bean = this.bean;
-    InjectableContext localInjectableContext = this.context;
-    Object localInstance;
+    IngestionService_Bean bean = this.bean;
+    InjectableContext context = this.context;
+    Object instance;
     
-    localInstance = localInjectableContext.get(localIngestionService_Bean);
-    if (null == localInstance)
+    instance = context.get(bean);
+    if (null == instance)
     {
-      CreationalContextImpl localCreationalContextImpl = new CreationalContextImpl(localIngestionService_Bean);
-      localInstance = localInjectableContext.get(localIngestionService_Bean, localCreationalContextImpl);
+      CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+      instance = context.get(bean, creationalContext);
     }
-    return (IngestionService)localInstance;
+    return (IngestionService)instance;
   }
   
   public Object arc_contextualInstance()
@@ -65,19 +65,19 @@ public class IngestionService_ClientProxy
   /**
    * With a null bean the proxy acts as a plain subclass and runs the superclass body.
    */
-  public JsonObject ingestDevModelData(String paramString)
+  public JsonObject ingestDevModelData(String data)
   {
     if (this.bean != null) {
-      return arc$delegate().ingestDevModelData(paramString);
+      return arc$delegate().ingestDevModelData(data);
     }
-    return super.ingestDevModelData(paramString);
+    return super.ingestDevModelData(data);
   }
   
-  public JsonObject readDataLakeData(long paramLong)
+  public JsonObject readDataLakeData(long dataLakeId)
   {
     if (this.bean != null) {
-      return arc$delegate().readDataLakeData(paramLong);
+      return arc$delegate().readDataLakeData(dataLakeId);
     }
-    return super.readDataLakeData(paramLong);
+    return super.readDataLakeData(dataLakeId);
   }
 }

@@ -19,11 +19,11 @@ public class MapperService_ClientProxy
   private final MapperService_Bean bean;
   private final InjectableContext context;
   
-  public MapperService_ClientProxy(MapperService_Bean paramMapperService_Bean)
+  public MapperService_ClientProxy(MapperService_Bean bean)
   {
-    this.bean = paramMapperService_Bean;
+    this.bean = bean;
     // Captured once, so the application scope must be active at proxy construction.
-    this.context = Arc.container().getActiveContext(paramMapperService_Bean.getScope());
+    this.context = Arc.container().getActiveContext(bean.getScope());
   }
   
   /**
@@ -31,17 +31,17 @@ public class MapperService_ClientProxy
    */
   private MapperService arc$delegate()
   {
-    MapperService_Bean localMapperService_Bean = this.bean;
-    InjectableContext localInjectableContext = this.context;
-    Object localInstance;
+    MapperService_Bean bean = this.bean;
+    InjectableContext context = this.context;
+    Object instance;
     
-    localInstance = localInjectableContext.get(localMapperService_Bean);
-    if (null == localInstance)
+    instance = context.get(bean);
+    if (null == instance)
     {
-      CreationalContextImpl localCreationalContextImpl = new CreationalContextImpl(localMapperService_Bean);
-      localInstance = localInjectableContext.get(localMapperService_Bean, localCreationalContextImpl);
+      CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+      instance = context.get(bean, creationalContext);
     }
-    return (MapperService)localInstance;
+    return (MapperService)instance;
   }
   
   public Object arc_contextualInstance()
@@ -57,12 +57,12 @@ public class MapperService_ClientProxy
   /**
    * A null bean means plain subclass use, so the superclass body runs instead.
    */
-  public JsonArray mapXml(JsonObject paramJsonObject)
+  public JsonArray mapXml(JsonObject sourceData)
   {
     if (this.bean != null) {
-      return arc$delegate().mapXml(paramJsonObject);
+      return arc$delegate().mapXml(sourceData);
     }
-    return super.mapXml(paramJsonObject);
+    return super.mapXml(sourceData);
   }
   
   public String toString()
@@ -73,11 +73,11 @@ public class MapperService_ClientProxy
     return super.toString();
   }
   
-  public JsonArray map(JsonArray paramJsonArray)
+  public JsonArray map(JsonArray records)
   {
     if (this.bean != null) {
-      return arc$delegate().map(paramJsonArray);
+      return arc$delegate().map(records);
     }
-    return super.map(paramJsonArray);
+    return super.map(records);
   }
 }

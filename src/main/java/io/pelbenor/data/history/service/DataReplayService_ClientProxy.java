@@ -27,10 +27,10 @@ public class DataReplayService_ClientProxy
    * The context is captured once at construction, so the application scope must be active when the
    * proxy is first built.
    */
-  public DataReplayService_ClientProxy(DataReplayService_Bean paramDataReplayService_Bean)
+  public DataReplayService_ClientProxy(DataReplayService_Bean bean)
   {
-    this.bean = paramDataReplayService_Bean;
-    this.context = Arc.container().getActiveContext(paramDataReplayService_Bean.getScope());
+    this.bean = bean;
+    this.context = Arc.container().getActiveContext(bean.getScope());
   }
   
   /**
@@ -39,17 +39,17 @@ public class DataReplayService_ClientProxy
    */
   private DataReplayService arc$delegate()
   {
-    DataReplayService_Bean localDataReplayService_Bean = this.bean;
-    InjectableContext localInjectableContext = this.context;
-    Object localInstance;
+    DataReplayService_Bean bean = this.bean;
+    InjectableContext context = this.context;
+    Object instance;
     
-    localInstance = localInjectableContext.get(localDataReplayService_Bean);
-    if (null == localInstance)
+    instance = context.get(bean);
+    if (null == instance)
     {
-      CreationalContextImpl localCreationalContextImpl = new CreationalContextImpl(localDataReplayService_Bean);
-      localInstance = localInjectableContext.get(localDataReplayService_Bean, localCreationalContextImpl);
+      CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+      instance = context.get(bean, creationalContext);
     }
-    return (DataReplayService)localInstance;
+    return (DataReplayService)instance;
   }
   
   public Object arc_contextualInstance()
@@ -66,29 +66,29 @@ public class DataReplayService_ClientProxy
    * The bean is null only when this object runs as a plain subclass instance, in which case the
    * superclass body runs directly.
    */
-  public void addToDiffChain(String paramString1, String paramString2, JsonObject paramJsonObject)
+  public void addToDiffChain(String oid, String chainId, JsonObject payload)
   {
     if (this.bean != null) {
-      arc$delegate().addToDiffChain(paramString1, paramString2,paramJsonObject);
+      arc$delegate().addToDiffChain(oid, chainId,payload);
     } else {
-      super.addToDiffChain(paramString1, paramString2,paramJsonObject);
+      super.addToDiffChain(oid, chainId,payload);
     }
   }
   
-  public String generateDiffChain(JsonArray paramJsonArray)
+  public String generateDiffChain(JsonArray payload)
   {
     if (this.bean != null) {
-      return arc$delegate().generateDiffChain(paramJsonArray);
+      return arc$delegate().generateDiffChain(payload);
     }
-    return super.generateDiffChain(paramJsonArray);
+    return super.generateDiffChain(payload);
   }
   
-  public void addToDiffChain(String paramString1, String paramString2, JsonArray paramJsonArray)
+  public void addToDiffChain(String oid, String chainId, JsonArray payload)
   {
     if (this.bean != null) {
-      arc$delegate().addToDiffChain(paramString1, paramString2,paramJsonArray);
+      arc$delegate().addToDiffChain(oid, chainId,payload);
     } else {
-      super.addToDiffChain(paramString1, paramString2,paramJsonArray);
+      super.addToDiffChain(oid, chainId,payload);
     }
   }
   
@@ -103,41 +103,41 @@ public class DataReplayService_ClientProxy
     return super.toString();
   }
   
-  public String generateDiffChain(JsonObject paramJsonObject)
+  public String generateDiffChain(JsonObject payload)
   {
     if (this.bean != null) {
-      return arc$delegate().generateDiffChain(paramJsonObject);
+      return arc$delegate().generateDiffChain(payload);
     }
-    return super.generateDiffChain(paramJsonObject);
+    return super.generateDiffChain(payload);
   }
   
-  public void addToDiffChain(String paramString, JsonObject paramJsonObject)
+  public void addToDiffChain(String chainId, JsonObject payload)
   {
     if (this.bean != null) {
-      arc$delegate().addToDiffChain(paramString, paramJsonObject);
+      arc$delegate().addToDiffChain(chainId, payload);
     } else {
-      super.addToDiffChain(paramString, paramJsonObject);
+      super.addToDiffChain(chainId, payload);
     }
   }
   
-  public void addToDiffChain(String paramString, JsonArray paramJsonArray)
+  public void addToDiffChain(String chainId, JsonArray payload)
   {
     if (this.bean != null) {
-      arc$delegate().addToDiffChain(paramString, paramJsonArray);
+      arc$delegate().addToDiffChain(chainId, payload);
     } else {
-      super.addToDiffChain(paramString, paramJsonArray);
+      super.addToDiffChain(chainId, payload);
     }
   }
   
   /**
    * ChainNotFoundException from the delegate propagates unchanged to the caller.
    */
-  public List replayDiffChain(String paramString)
+  public List replayDiffChain(String chainId)
     throws ChainNotFoundException
   {
     if (this.bean != null) {
-      return arc$delegate().replayDiffChain(paramString);
+      return arc$delegate().replayDiffChain(chainId);
     }
-    return super.replayDiffChain(paramString);
+    return super.replayDiffChain(chainId);
   }
 }
