@@ -62,7 +62,7 @@ public class Microservice_Bean
         // The supplier is read on every creation, not in the constructor, so the provider it hands
         // back is resolved lazily.
         InjectableReferenceProvider provider = (InjectableReferenceProvider)aiPlatformConfigProvider.get();
-        CreationalContextImpl ctx = CreationalContextImpl.child(provider, 
+        CreationalContextImpl ctx = CreationalContextImpl.child(provider,
             creationalContext);
         Object injectedValue = provider.get(ctx);
         // The field is written reflectively, which lets the injected field stay private in
